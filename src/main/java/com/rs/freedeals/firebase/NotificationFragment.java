@@ -1,0 +1,183 @@
+package com.rs.freedeals.firebase;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.rs.freedeals.HomeMainActivity;
+import com.rs.freedeals.R;
+import com.rs.freedeals.beans.NotificationDatum;
+import com.rs.freedeals.utils.WebViewActivity;
+
+import java.util.List;
+
+/**
+ * Lists notifications from the shared list held by HomeMainActivity and opens each one's link in a
+ * web view.
+ */
+public class NotificationFragment extends Fragment {
+    RecyclerView coupon_detail_list;
+    TextView fragment_title;
+    TextView textView11;
+    String url;
+
+    Context context;
+    int coupon_list;
+    FragmentManager fragmentManager;
+    ImageView second_logo;
+    CouponRecyclerAdapter couponRecyclerAdapter;
+    LinearLayoutManager linearLayoutManager;
+
+
+    View view;
+
+    public NotificationFragment() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_notification, container, false);
+        context = getActivity();
+        fragmentManager = getFragmentManager();
+        // Title and logo views belong to the host activity, which must be an AppCompatActivity
+        // with these IDs or this throws.
+        fragment_title = ((AppCompatActivity)getActivity()).findViewById(R.id.fragment_title);
+        second_logo = ((AppCompatActivity)getActivity()).findViewById(R.id.image);
+
+        fragment_title.setText("");
+
+        fragment_title.setText("Notification");
+
+        if (second_logo.getVisibility() == View.VISIBLE) {
+            second_logo.setVisibility(View.GONE);
+        }
+
+        initView();
+        return view;
+    }
+
+    private void initView() {
+
+        textView11 = view.findViewById(R.id.textView11);
+
+        coupon_detail_list = view.findViewById(R.id.notification_recycler);
+
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        coupon_detail_list.setLayoutManager(linearLayoutManager);
+        coupon_detail_list.setItemAnimator(new DefaultItemAnimator());
+        // The adapter keeps a reference to the shared list, not a copy, so later changes show only
+        // after a notify call.
+        couponRecyclerAdapter = new CouponRecyclerAdapter(context, HomeMainActivity.notificationDatumList);
+        coupon_detail_list.setAdapter(couponRecyclerAdapter);
+
+        couponRecyclerAdapter.notifyDataSetChanged();
+
+    }
+
+    private class CouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private List<NotificationDatum> couponDatumList;
+        private Context context;
+
+
+        CouponRecyclerAdapter(Context context, List<NotificationDatum> couponDatumList) {
+            this.context = context;
+            this.couponDatumList = couponDatumList;
+        }
+
+        @Override
+        public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_layout, parent, false);
+            CouponViewHolder productViewHolder = new CouponViewHolder(view);
+            return productViewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+            try {
+                final NotificationDatum couponDatum = couponDatumList.get(position);
+                CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
+                couponViewHolder.title.setText(couponDatum.getTitle());
+                couponViewHolder.offer_detail.setText(couponDatum.getDescription());
+                // Shows just the first 10 characters of the datetime; a shorter or null value
+                // throws and is caught below.
+                couponViewHolder.expiry_date.setText(couponDatum.getDatetime().substring(0,10));
+
+                couponViewHolder.notification_layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                        intent.putExtra("title",couponDatum.getTitle());
+                        intent.putExtra("url",couponDatum.getLinkurl());
+                        startActivity(intent);
+
+                    }
+                });
+
+            } catch (Exception e) {
+
+                // Any bind failure leaves the row partly filled and shows the error text as a
+                // toast.
+                Toast.makeText(context, "Exception @ Coupon api list detail" + e.getMessage(), Toast.LENGTH_SHORT).show();
+
+            }
+        }
+
+
+        @Override
+        public int getItemCount() throws NullPointerException {
+            try {
+                // If the list is null the exception is swallowed and the last stored count is
+                // returned, 0 at first.
+                coupon_list = couponDatumList.size();
+                if (coupon_list == 0) {
+                    Toast toast = Toast.makeText(getActivity(), "No New Notification", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }
+            } catch (Exception e) {
+            }
+            return coupon_list;
+        }
+
+
+        class CouponViewHolder extends RecyclerView.ViewHolder {
+
+            TextView explore, title,offer_detail,expiry_date;
+            LinearLayout notification_layout;
+
+
+            CouponViewHolder(View view) {
+                super(view);
+
+                explore = view.findViewById(R.id.explore);
+                offer_detail = view.findViewById(R.id.offer_detail);
+                expiry_date = view.findViewById(R.id.expiry_date);
+                notification_layout = view.findViewById(R.id.notification_layout);
+                title = view.findViewById(R.id.title);
+
+
+            }
+
+        }
+    }
+}
