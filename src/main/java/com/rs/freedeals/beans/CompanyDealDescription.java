@@ -2,6 +2,7 @@ package com.rs.freedeals.beans;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.rs.freedeals.retrofit.model.listDataModel.Offer;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class CompanyDealDescription {
 
     @SerializedName("offerdetails")
     @Expose
-    private Offerdetails offerdetails;
+    private Offer offerdetails;
     @SerializedName("company_id")
     @Expose
     private String company_id;
@@ -70,11 +71,11 @@ public class CompanyDealDescription {
     @Expose
     private Integer couponCount;
 
-    public Offerdetails getOfferdetails() {
+    public Offer getOfferdetails() {
         return offerdetails;
     }
 
-    public void setOfferdetails(Offerdetails offerdetails) {
+    public void setOfferdetails(Offer offerdetails) {
         this.offerdetails = offerdetails;
     }
 

@@ -1,5 +1,7 @@
 package com.rs.freedeals.client;
 
+import com.rs.freedeals.constants.Constants;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -12,7 +14,7 @@ public class Apiclient {
     private static Retrofit retrofit2_2 = null;
     private static Retrofit retrofit3 = null;
 
-    public static final String BASE_URL = "https://www.sampleshop.example/api/";
+    public static final String BASE_URL = Constants.SERVER + "/api/";
 
     /**
      * The baseUrl argument is used only on the first call; later calls return the cached instance

@@ -6,6 +6,9 @@ package com.rs.freedeals.constants;
  */
 public class Constants {
 
+    //SERVER ADDRESS: the host every URL below is built from
+    public static String SERVER = System.getProperty("freedeals.server", "https://www.sampleshop.example");
+
     //PAYTM CALLBACK
     public static String CALLBACK_URL = "https://pguat.paytm.com/paytmchecksum/paytmCallback.jsp";
 
@@ -17,19 +20,19 @@ public class Constants {
      * Several endpoint constants share the same URL, so changing one of them does not change the
      * others that point to the same path.
      */
-    public static String CATEGORY = "https://www.sampleshop.example/new/android/home/";
-    public static String CAT_IMAGE_BASE_URL = "https://www.sampleshop.example/new/assets/images/";
+    public static String CATEGORY = SERVER + "/new/android/home/";
+    public static String CAT_IMAGE_BASE_URL = SERVER + "/new/assets/images/";
     public static String CAT_ID = "cat_id";
     public static String COUPON_CODE = "coupon_code";
     public static String COUPON_VALIDITY = "coupon_date";
     public static String TERM_CONDITION = "term_cond";
 
     //FOR SEARCH CITY
-    public static String SEARCH_CITY = "https://www.sampleshop.example/new/android/home/";
+    public static String SEARCH_CITY = SERVER + "/new/android/home/";
     public static final String filename = "mydata";
 
     //FOR SEARCHING OFFERS/MERCHANT
-    public static String SEARCH_OFFERS = "https://www.sampleshop.example/new/android/category/";
+    public static String SEARCH_OFFERS = SERVER + "/new/android/category/";
 
     /**
      * Being a mutable static, a change made anywhere applies to every later reader in the process.
@@ -37,31 +40,31 @@ public class Constants {
     public static int NUMBER_OF_ITEMS = 4;
 
     //FOR OFFERS IN EVERY CATEGORIES
-    public static String PRIMARY_FILTER_API = "https://www.sampleshop.example/new/android/home/";
+    public static String PRIMARY_FILTER_API = SERVER + "/new/android/home/";
 
     //FOR CREATING NEW ORDER
-    public static String CREATE_NEW_ORDER = "https://www.sampleshop.example/new/android/payment/";
+    public static String CREATE_NEW_ORDER = SERVER + "/new/android/payment/";
 
-    public static String REFER_AND_EARN_API = "https://www.sampleshop.example/new/android/home/";
-    public static String NOTIFICATION_DETAILS = "https://www.sampleshop.example/new/android/home/";
+    public static String REFER_AND_EARN_API = SERVER + "/new/android/home/";
+    public static String NOTIFICATION_DETAILS = SERVER + "/new/android/home/";
 
     //FOR SIGNUP
-    public static String SIGN_UP = "https://www.sampleshop.example/new/android/user/";
+    public static String SIGN_UP = SERVER + "/new/android/user/";
 
     //FOR LOGIN
-    public static String LOGIN ="https://www.sampleshop.example/new/android/user/";
+    public static String LOGIN =SERVER + "/new/android/user/";
 
     //for OTP
-    public static String OTP_API = "https://www.sampleshop.example/new/android/user/";
+    public static String OTP_API = SERVER + "/new/android/user/";
     /**
      * Starts empty and acts as mutable shared state rather than a fixed value.
      */
     public static String MESSAGE = "";
 
     //Paytm
-    public static String GET_CHECKSUMHASH = "https://www.sampleshop.example/new/android/home/";
-    public static String VERIFY_CHECKSUM = "https://www.sampleshop.example/gateway/paytm/verifyChecksum.php";
-    public static String GET_CHECKSUM_FOR_STATUS = "https://www.sampleshop.example/gateway/paytm/";
+    public static String GET_CHECKSUMHASH = SERVER + "/new/android/home/";
+    public static String VERIFY_CHECKSUM = SERVER + "/gateway/paytm/verifyChecksum.php";
+    public static String GET_CHECKSUM_FOR_STATUS = SERVER + "/gateway/paytm/";
     public static String DEVICE_TYPE = "android";
     /**
      * Mutable shared state, not a constant; its value depends on whoever last assigned it.
@@ -77,30 +80,30 @@ public class Constants {
     public static String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 
     //TRANSFER FD CASH
-    public static String TRANSFER_FD_CASH = "https://www.sampleshop.example/new/android/user/";
+    public static String TRANSFER_FD_CASH = SERVER + "/new/android/user/";
 
     //FOR GET ACCOUNT DETAIL
-    public static String GET_ACCOUNT_DETAIL = "https://www.sampleshop.example/new/android/user/";
+    public static String GET_ACCOUNT_DETAIL = SERVER + "/new/android/user/";
 
     //FOR GET COUPON DETAIL
-    public static String GET_COUPON_DETAIL = "https://www.sampleshop.example/new/android/user/";
+    public static String GET_COUPON_DETAIL = SERVER + "/new/android/user/";
 
     //FOR NOTIFICATION
-    public static String FCM_NOTIFICATION = "https://www.sampleshop.example/new/android/notifications/";
+    public static String FCM_NOTIFICATION = SERVER + "/new/android/notifications/";
 
     //FOR WRITE REVIEW
-    public static String WRITE_REVIEWS = "https://www.sampleshop.example/new/android/reviews/";
+    public static String WRITE_REVIEWS = SERVER + "/new/android/reviews/";
 
     public static String REDEEM_STATUS = "redeem_status";
 
     //FOR HOME BANNER IMAGES
-    public static String HOME_BANNER_IMAGE_BASE_URL = "https://www.sampleshop.example/new";
+    public static String HOME_BANNER_IMAGE_BASE_URL = SERVER + "/new";
 
     //FIRST USER FLAG
     public static String FIRST_USER = "firstuser";
 
     //VIEW ALL REVIEW
-    public static String VIEW_ALL_REVIEWS = "https://www.sampleshop.example/new/android/reviews/";
+    public static String VIEW_ALL_REVIEWS = SERVER + "/new/android/reviews/";
 
     public static String MERCHANT_NAME = "merchant_name";
 
@@ -137,6 +140,7 @@ public class Constants {
     //OFFER DETAILS ARGUMENT
     public static String OFFER_ID = "offer_id";
     public static String OFFER_NAME = "offer_name";
+    public static String OFFER_DESCRIPTION = "offer_description";
     public static String OFFER_DISCOUNT = "offer_discount";
     public static String DISCOUNT = "discount";
     public static String DISCOUNT_PRICE = "discount_price";
@@ -146,7 +150,7 @@ public class Constants {
     public static String MRP = "mrp";
 
     //FOR TRANSACTION PARAMETERS
-    public static String SEND_TRANSACTION_PARAMETERS = "https://www.sampleshop.example/new/android/payment/";
+    public static String SEND_TRANSACTION_PARAMETERS = SERVER + "/new/android/payment/";
     public static String ORDERFROM = "android";
 
     //RECEIVE TRANSACTION AMOUNT PARAMETERS
@@ -168,7 +172,7 @@ public class Constants {
 
     public static String CHANNEL_ID = "WAP";
 
-    public static String LANDING_PAGE_DATA_API = "https://www.sampleshop.example/new/android/";
+    public static String LANDING_PAGE_DATA_API = SERVER + "/new/android/";
 
     // Paytm Transaction Status
     public static String PAYTM_STATUS = "STATUS";

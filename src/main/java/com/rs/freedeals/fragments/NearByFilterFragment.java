@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.rs.freedeals.R;
 import com.rs.freedeals.retrofit.model.listDataModel.Forum;
-import com.rs.freedeals.retrofit.model.listDataModel.Subcat;
+import com.rs.freedeals.filterbeans.Subcat;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,0 +1,6 @@
+package com.rs.freedeals.beans;
+
+import com.rs.freedeals.response.WriteReviwsResponse;
+
+public class AlreadyHaveOtpBean extends WriteReviwsResponse {
+}

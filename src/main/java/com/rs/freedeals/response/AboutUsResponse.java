@@ -1,0 +1,14 @@
+package com.rs.freedeals.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AboutUsResponse {
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

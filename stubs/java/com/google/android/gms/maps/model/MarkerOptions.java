@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the maps library (a renderer that can't be had here): what a marker is made from.
+ */
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+    LatLng position;
+    String title;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}
