@@ -1,0 +1,136 @@
+package com.rs.freedeals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rs.freedeals.apiserver.ApiServer;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the tests and the start share: the API stand-in (one per JVM, on the port the build gives),
+ * the host's part (the sticky connectivity broadcast a device has, and starting each activity the
+ * app starts), and running the app's clock while the server answers.
+ */
+public abstract class AppTestCase {
+    protected static ApiServer server;
+    /** The activity on top, as the user sees it. */
+    protected Activity current;
+    /** Intents of other apps (dial, maps, share) that the app started. */
+    protected final List<Intent> otherAppIntents = new ArrayList<>();
+
+    @Before
+    public void startServerAndConnect() throws Exception {
+        if (server == null) {
+            server = new ApiServer(Integer.parseInt(System.getProperty("freedeals.port", "18765")));
+            server.start();
+        }
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    protected <T extends Activity> T launch(Class<T> activityClass) {
+        return launch(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
+    }
+
+    protected <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        current = activity;
+        return activity;
+    }
+
+    /**
+     * Runs the app for this much of its clock, letting the server answer on the way, and starts each
+     * activity of the app that it starts.
+     */
+    @SuppressWarnings("unchecked")
+    protected void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    otherAppIntents.add(next);
+                    continue;
+                }
+                try {
+                    Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    Activity started = Robolectric.buildActivity(c, next).setup().get();
+                    if (!started.getClass().getName().startsWith("com.karumi")) {
+                        current = started;
+                    }
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    protected <T extends View> T view(int id) {
+        return current.findViewById(id);
+    }
+
+    protected void click(int id) {
+        current.findViewById(id).performClick();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The fragment shown last in the host's mframe. */
+    protected Fragment topFragment() {
+        List<Fragment> fragments = ((FragmentActivity) current).getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
+    }
+
+    /** The screen as a user reads it: the activity, its fragments and the texts shown. */
+    protected String screen() {
+        StringBuilder s = new StringBuilder("activity: " + current.getClass().getSimpleName() + "\n");
+        if (current instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                s.append("fragment: ").append(f.getClass().getSimpleName()).append("\n");
+            }
+        }
+        texts(current.getWindow().getDecorView(), s);
+        return s.toString();
+    }
+
+    private static void texts(View v, StringBuilder s) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append("text: ").append(((TextView) v).getText()).append("\n");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), s);
+            }
+        }
+    }
+}
