@@ -29,6 +29,10 @@ import java.util.List;
  * app starts), and running the app's clock while the server answers.
  */
 public abstract class AppTestCase {
+    static {
+        // As on a device: Retrofit then answers on the main thread, as the app expects.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
     protected static ApiServer server;
     /** The activity on top, as the user sees it. */
     protected Activity current;
