@@ -12,7 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.rs.freedeals.ShareData.MySharedData;
 import com.rs.freedeals.apiserver.ApiServer;
+import com.rs.freedeals.constants.Constants;
+import com.rs.freedeals.utils.HomePageDataClass;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -90,6 +95,48 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Signed in as the seed user Asha (balance 200) with Indore chosen, on the home screen. */
+    protected HomeMainActivity home() {
+        MySharedData.setGeneralSaveSession("mobile", "9876543210");
+        MySharedData.setGeneralSaveSession(Constants.USER_ID, "1");
+        MySharedData.setGeneralSaveSession(Constants.USER_NAME, "Asha Verma");
+        MySharedData.setGeneralSaveSession(Constants.USER_EMAIL, "asha@example.com");
+        MySharedData.setGeneralSaveSession(Constants.CITY_ID, "1");
+        MySharedData.setGeneralSaveSession(Constants.CITY_NAME, "Indore");
+        HomePageDataClass.landingPageData = null;
+        launch(SplashScreenActivity.class);
+        run(1000);
+        return (HomeMainActivity) current;
+    }
+
+    /** The fragment of this class in the host's manager, the last one added. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T fragment(Class<T> c) {
+        T found = null;
+        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                found = (T) f;
+            }
+        }
+        return found;
+    }
+
+    /** Lays out a list so that all its rows are bound, as a long screen would. */
+    protected RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 6000);
+        return list;
+    }
+
+    protected View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected <T extends View> T view(int id) {
         return current.findViewById(id);
     }
@@ -104,12 +151,6 @@ public abstract class AppTestCase {
 
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The fragment shown last in the host's mframe. */
-    protected Fragment topFragment() {
-        List<Fragment> fragments = ((FragmentActivity) current).getSupportFragmentManager().getFragments();
-        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
     }
 
     /** The screen as a user reads it: the activity, its fragments and the texts shown. */

@@ -41,10 +41,7 @@ public class LaunchRoutingTest extends AppTestCase {
 
     @Test
     public void signedInUserWithCityLoadsTheLandingDataThenHome() {
-        signIn();
-        HomePageDataClass.landingPageData = null;
-        launch(SplashScreenActivity.class);
-        run(1000);
+        home();
         assertEquals(HomeMainActivity.class, current.getClass());
         assertEquals("Food", HomePageDataClass.landingPageData.getCategories().get(1).getCategory());
     }
@@ -78,18 +75,9 @@ public class LaunchRoutingTest extends AppTestCase {
         assertEquals(MainActivity.class, current.getClass());
         assertEquals("1101", current.getIntent().getBundleExtra("bundle").getString("offerid"));
 
-        signIn();
+        MySharedData.setGeneralSaveSession(Constants.USER_ID, "1");
         launch(SplashScreenActivity.class, intent);
         run(1500);
         assertEquals(HomeMainActivity.class, current.getClass());
-    }
-
-    static void signIn() {
-        MySharedData.setGeneralSaveSession("mobile", "9876543210");
-        MySharedData.setGeneralSaveSession(Constants.USER_ID, "1");
-        MySharedData.setGeneralSaveSession(Constants.USER_NAME, "Asha Verma");
-        MySharedData.setGeneralSaveSession(Constants.USER_EMAIL, "asha@example.com");
-        MySharedData.setGeneralSaveSession(Constants.CITY_ID, "1");
-        MySharedData.setGeneralSaveSession(Constants.CITY_NAME, "Indore");
     }
 }

@@ -179,32 +179,25 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
 
             // Runs off the UI thread. Each offer passed to publishProgress becomes a marker in
             // onProgressUpdate.
+            loop:
             for (Offer offer : offerList) {
-                // adds the offer as soon as a stored merchant with another name is found
-                loop:
+                // skips the offer when its merchant is stored already, else stores it
                 for (Offer offer1 : uniqueMerchantList) {
 
                     if (offer1.getCompanyName().equals(offer.getCompanyName())) {
                         continue loop;
 
-                    } else {
-                        uniqueMerchantList.add(offer);
-                        publishProgress(offer);
-                        try {
-                            // The 30 ms pause between published offers makes markers appear one
-                            // after another.
-                            Thread.sleep(30);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        break loop;
-
                     }
                 }
-                // The first offer seeds the empty list. It is added without going through
-                // publishProgress.
-                if (uniqueMerchantList.size() == 0)
-                    uniqueMerchantList.add(offer);
+                uniqueMerchantList.add(offer);
+                publishProgress(offer);
+                try {
+                    // The 30 ms pause between published offers makes markers appear one
+                    // after another.
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
 
             }
 
