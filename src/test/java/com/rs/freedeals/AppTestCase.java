@@ -70,11 +70,7 @@ public abstract class AppTestCase {
     @SuppressWarnings("unchecked")
     protected void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            waitForServerAnswers();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -135,6 +131,31 @@ public abstract class AppTestCase {
 
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Waits (a few seconds at most) while a request of the app is on its way: OkHttp names the
+     * thread of a call after its URL, and posts the answer to the main looper before it returns.
+     */
+    private static void waitForServerAnswers() {
+        long deadline = System.currentTimeMillis() + 5000;
+        try {
+            Thread.sleep(15);
+            while (System.currentTimeMillis() < deadline && callInFlight()) {
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean callInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected <T extends View> T view(int id) {

@@ -86,7 +86,11 @@ public class OfferDetailTest extends AppTestCase {
                 map[0] = googleMap;
             }
         });
-        run(100);
+        // the markers come one by one from a background task
+        for (int i = 0; i < 50 && (map[0] == null || map[0].markers.size() < 4); i++) {
+            run(100);
+        }
+        run(500);
         Set<String> merchants = new HashSet<>();
         Marker glow = null;
         for (Marker marker : map[0].markers) {
