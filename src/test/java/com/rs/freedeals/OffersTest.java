@@ -173,6 +173,32 @@ public class OffersTest extends AppTestCase {
         assertEquals("Glow Salon", text(row(list, 0), R.id.company_name));
     }
 
+    private void restartServer() throws Exception {
+        server = new ApiServer(Integer.parseInt(System.getProperty("freedeals.port", "18765")));
+        server.start();
+    }
+
+    @Test
+    public void aPageThatFailsShowsRetryInTheFooter() throws Exception {
+        home();
+        ((TabLayout) view(R.id.tabs)).getTabAt(1).select();
+        run(500);
+        View food = fragment(Catfragment.class).getView();
+        server.stop();
+        try {
+            offers(food);
+            run(500);
+            RecyclerView list = offers(food);
+            assertEquals("Bad Internet Connection", text(row(list, 5), R.id.footer_txt));
+            assertEquals(View.VISIBLE, row(list, 5).findViewById(R.id.retry_txt).getVisibility());
+        } finally {
+            restartServer();
+        }
+        row(offers(food), 5).findViewById(R.id.retry_txt).performClick();
+        run(500);
+        assertEquals(7 + 1, offers(food).getAdapter().getItemCount());
+    }
+
     @Test
     public void serverDownShowsTheErrorAndRetryLoadsTheList() throws Exception {
         home();
@@ -184,8 +210,7 @@ public class OffersTest extends AppTestCase {
             assertEquals("Bad Internet Connection", text(results, R.id.error_text));
             assertEquals(View.VISIBLE, results.findViewById(R.id.error_retry).getVisibility());
         } finally {
-            server = new ApiServer(Integer.parseInt(System.getProperty("freedeals.port", "18765")));
-            server.start();
+            restartServer();
         }
         View results = searchResults(search).getView();
         results.findViewById(R.id.error_retry).performClick();
