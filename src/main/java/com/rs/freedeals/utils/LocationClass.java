@@ -3,10 +3,10 @@ package com.rs.freedeals.utils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -21,12 +21,10 @@ import com.rs.freedeals.HomeMainActivity;
  */
 public class LocationClass {
     private Activity activity;
-    private HomeMainActivity homeMainActivity;
     private LocationInterface locationInterface;
 
     public LocationClass(Activity activity, HomeMainActivity homeMainActivity, LocationInterface locationInterface) {
         this.activity = activity;
-        this.homeMainActivity = homeMainActivity;
         this.locationInterface = locationInterface;
     }
 
@@ -60,19 +58,17 @@ public class LocationClass {
 
     @SuppressLint("MissingPermission")
     private void reportLastLocation() {
-        LocationManager locationManager = (LocationManager) homeMainActivity.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
-        for (String provider : locationManager.getProviders(true)) {
-            Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null && (best == null || location.getTime() > best.getTime())) {
-                best = location;
-            }
-        }
-        if (best == null) {
-            locationInterface.location(0, 0);
-        } else {
-            locationInterface.location(best.getLatitude(), best.getLongitude());
-        }
+        LocationServices.getFusedLocationProviderClient(activity).getLastLocation()
+                .addOnSuccessListener(activity, new OnSuccessListener<Location>() {
+                    @Override
+                    public void onSuccess(Location location) {
+                        if (location == null) {
+                            locationInterface.location(0, 0);
+                        } else {
+                            locationInterface.location(location.getLatitude(), location.getLongitude());
+                        }
+                    }
+                });
     }
 
     public interface LocationInterface {
