@@ -6,12 +6,11 @@ import com.rs.freedeals.ShareData.MySharedData;
 import com.rs.freedeals.constants.Constants;
 import com.rs.freedeals.interfaces.ApiInterface;
 import com.rs.freedeals.retrofit.model.listDataModel.LandingPageData;
+import com.rs.freedeals.retrofit.rest.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Loads a city's landing data for the signed-in user, keeps it for the home screen and reports
@@ -19,10 +18,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HomePageDataClass {
     public static LandingPageData landingPageData;
-    private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(Constants.LANDING_PAGE_DATA_API)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build();
     private SaveDataInterface saveDataInterface;
     private String cityId;
 
@@ -32,7 +27,7 @@ public class HomePageDataClass {
     }
 
     public void getData() {
-        retrofit.create(ApiInterface.class).getLandingPageData(cityId, Constants.SHORT_KEY, Constants.DEVICE_TYPE,
+        ApiClient.getClient().create(ApiInterface.class).getLandingPageData(cityId, Constants.SHORT_KEY, Constants.DEVICE_TYPE,
                 MySharedData.getGeneralSaveSession(Constants.UNIQUE_ID), MySharedData.getGeneralSaveSession(Constants.USER_ID), "",
                 MySharedData.getGeneralSaveSession(Constants.USER_NAME), "", "", "")
                 .enqueue(new Callback<LandingPageData>() {

@@ -93,11 +93,9 @@ public class ApiServer {
         synchronized (this) {
             body = answer(path, q, host);
         }
-        byte[] bytes = (body == null ? "{\"status\":404,\"message\":\"Not found\"}" : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        String text = body == null ? "{\"status\":404,\"message\":\"Not found\"}" : body instanceof String ? (String) body : gson.toJson(body);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        if (body instanceof String) {
-            bytes = ((String) body).getBytes(StandardCharsets.UTF_8);
-        }
         exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
