@@ -12,11 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.rs.freedeals.ShareData.MySharedData;
 import com.rs.freedeals.apiserver.ApiServer;
 import com.rs.freedeals.constants.Constants;
+import com.rs.freedeals.fragments.Catfragment;
 import com.rs.freedeals.utils.HomePageDataClass;
 
 import org.junit.Before;
@@ -103,6 +105,13 @@ public abstract class AppTestCase {
         launch(SplashScreenActivity.class);
         run(1000);
         return (HomeMainActivity) current;
+    }
+
+    /** Selects a category's tab on the home screen and returns its Catfragment's view. */
+    protected View tab(int position) {
+        ((TabLayout) view(R.id.tabs)).getTabAt(position).select();
+        run(500);
+        return fragment(Catfragment.class).getView();
     }
 
     /** The fragment of this class in the host's manager, the last one added. */

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Marker;
 import com.rs.freedeals.category_activities.MerchantDetailActivity;
-import com.rs.freedeals.fragments.Catfragment;
 import com.rs.freedeals.fragments.LocationFragment;
 import com.rs.freedeals.fragments.UserReviewsFragment;
 import com.rs.freedeals.fragments.WriteReviews;
@@ -41,12 +39,6 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailTest extends AppTestCase {
-
-    private View tab(int position) {
-        ((TabLayout) view(R.id.tabs)).getTabAt(position).select();
-        run(500);
-        return fragment(Catfragment.class).getView();
-    }
 
     private View openOffer(int tab, int position) {
         View catView = tab(tab);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.rs.freedeals.apiserver.ApiServer;
-import com.rs.freedeals.fragments.Catfragment;
 import com.rs.freedeals.fragments.NearByFilterFragment;
 import com.rs.freedeals.fragments.SearchFragment;
 
@@ -31,10 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class OffersTest extends AppTestCase {
 
     /** Opens a category's tab and lets it load every page, as scrolling to its end would. */
-    private View tab(int position) {
-        ((TabLayout) view(R.id.tabs)).getTabAt(position).select();
-        run(500);
-        View catView = fragment(Catfragment.class).getView();
+    private View loadedTab(int position) {
+        View catView = tab(position);
         for (int i = 0; i < 3; i++) {
             offers(catView);
             run(300);
@@ -53,7 +49,7 @@ public class OffersTest extends AppTestCase {
     @Test
     public void theNextPageLoadsAtTheEndUntilNoneIsLeft() {
         home();
-        View food = tab(1);
+        View food = loadedTab(1);
         RecyclerView list = offers(food);
         assertEquals(7 + 1, list.getAdapter().getItemCount());
         assertEquals("No More Offers", text(row(list, 7), R.id.footer_txt));
@@ -71,7 +67,7 @@ public class OffersTest extends AppTestCase {
     @Test
     public void theSortDialogOrdersByViewsDiscountOrDate() {
         home();
-        View food = tab(1);
+        View food = loadedTab(1);
         assertEquals("Offer : Tandoori Platter", offerName(food, 0));
         sortBy(food, R.id.MostViewedSort);
         assertEquals("Offer : Family Thali", offerName(food, 0));
@@ -92,7 +88,7 @@ public class OffersTest extends AppTestCase {
     @Test
     public void filterAppliesResetsClosesAndIsRemoved() {
         home();
-        View food = tab(1);
+        View food = loadedTab(1);
         food.findViewById(R.id.filter).performClick();
         run(300);
         checkFilter("Palasia");
@@ -128,7 +124,7 @@ public class OffersTest extends AppTestCase {
     @Test
     public void anEmptyCategorySaysSo() {
         home();
-        View fun = tab(3);
+        View fun = loadedTab(3);
         assertEquals(View.VISIBLE, fun.findViewById(R.id.error_layout).getVisibility());
         assertEquals("Sorry, No List Is Available", text(fun, R.id.error_text));
     }
@@ -181,9 +177,7 @@ public class OffersTest extends AppTestCase {
     @Test
     public void aPageThatFailsShowsRetryInTheFooter() throws Exception {
         home();
-        ((TabLayout) view(R.id.tabs)).getTabAt(1).select();
-        run(500);
-        View food = fragment(Catfragment.class).getView();
+        View food = tab(1);
         server.stop();
         try {
             offers(food);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.paytm.pgsdk.PaytmPGService;
 import com.rs.freedeals.ShareData.MySharedData;
 import com.rs.freedeals.category_activities.MerchantDetailActivity;
 import com.rs.freedeals.constants.Constants;
-import com.rs.freedeals.fragments.Catfragment;
 import com.rs.freedeals.fragments.MyCoupons;
 import com.rs.freedeals.fragments.NewPayNow;
 
@@ -30,9 +28,7 @@ public class PayTest extends AppTestCase {
 
     /** Opens the pay screen of an offer of a category tab as the signed-in user. */
     private View payScreen(int tab, String offerName) {
-        ((TabLayout) view(R.id.tabs)).getTabAt(tab).select();
-        run(500);
-        RecyclerView offers = list(fragment(Catfragment.class).getView(), R.id.category_detail_recycler);
+        RecyclerView offers = list(tab(tab), R.id.category_detail_recycler);
         for (int i = 0; i < offers.getAdapter().getItemCount() - 1; i++) {
             if (text(row(offers, i), R.id.offer_name).endsWith(offerName)) {
                 row(offers, i).findViewById(R.id.product_rel_layout).performClick();
