@@ -53,7 +53,7 @@ public class PayTest extends AppTestCase {
         View pay = payScreen(0, "Haircut and Styling");
         int used = Math.min(30, balance);
         assertEquals("₹ 250", text(pay, R.id.deal_price));
-        assertEquals("₹ 10", text(pay, R.id.service_charges));
+        assertEquals("₹ 10", text(pay.findViewById(R.id.offline_layout), R.id.service_charges));
         assertEquals("₹ " + (250 - used), text(pay, R.id.you_pay));
         assertEquals("₹ " + (260 - used), text(pay, R.id.merchant_you_pay));
         assertEquals("Use ₹ " + used + " Use", text(pay, R.id.online_fd_use));
@@ -104,9 +104,9 @@ public class PayTest extends AppTestCase {
         assertEquals(2, text(coupon, R.id.coupan_text).split(", ").length);
         int used = Math.min(60, before);
         assertEquals("Paid Amount : ₹" + (500 - used), text(coupon, R.id.pay_to_merchant));
-        // FD cash used is taken, the offer's cashback for two coupons is given
-        assertEquals(before - used + 100, server.balanceOf("1"));
-        assertEquals(String.valueOf(before - used + 100), Constants.USER_FDCASH);
+        // FD cash used is taken; the cashback comes when the merchant redeems the coupons
+        assertEquals(before - used, server.balanceOf("1"));
+        assertEquals(String.valueOf(before - used), Constants.USER_FDCASH);
     }
 
     @Test

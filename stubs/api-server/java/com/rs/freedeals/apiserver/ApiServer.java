@@ -565,7 +565,6 @@ public class ApiServer {
         if (order.get("fdused").getAsInt() > 0) {
             credit(userId, -order.get("fdused").getAsInt(), "offers", "Your Paid Amount", codes.get(0), offer.get("offername").getAsString(), "");
         }
-        credit(userId, offer.get("offercashback").getAsInt() * qty, "fdcashback", "FDCash Gift", codes.get(0), offer.get("offername").getAsString(), "");
         JsonObject merchant = merchant(offer.get("company_id").getAsString());
         JsonObject d = new JsonObject();
         d.addProperty("orderid", q.get("ORDERID"));
