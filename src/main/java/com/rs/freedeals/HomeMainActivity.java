@@ -1,5 +1,6 @@
 package com.rs.freedeals;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -161,6 +162,10 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         drawer.closeDrawer(GravityCompat.START);
         Fragment fragment;
         switch (item.getItemId()) {
+            case R.id.nav_city:
+                // The picker returns to this screen, as it was or with the chosen city's data.
+                startActivity(new Intent(this, SelectCity.class));
+                return false;
             case R.id.nav_search:
                 SearchFragment searchFragment = new SearchFragment();
                 searchFragment.setInitialData(HomePageDataClass.landingPageData.getForum());

@@ -1,6 +1,7 @@
 package com.rs.freedeals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,21 @@ public class HomeTest extends AppTestCase {
         run(300);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals("", text(current.getWindow().getDecorView(), R.id.fragment_title));
+    }
+
+    @Test
+    public void drawerChangesTheCityAndHomeShowsItsOffers() {
+        home();
+        ((NavigationView) view(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_city, 0);
+        run(500);
+        assertEquals(SelectCity.class, current.getClass());
+        row(list(current.getWindow().getDecorView(), R.id.city_list), 1).findViewById(R.id.city_list_ll).performClick();
+        run(1000);
+        assertEquals(HomeMainActivity.class, current.getClass());
+        assertTrue(screen().contains("Sorry, No List Is Available"));
+        tab(1);
+        assertTrue(screen().contains("Lakeside Brunch"));
+        assertFalse(screen().contains("Family Thali"));
     }
 
     @Test

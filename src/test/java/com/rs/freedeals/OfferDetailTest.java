@@ -161,6 +161,9 @@ public class OfferDetailTest extends AppTestCase {
         run(500);
         assertEquals("Spice Route", title());
         assertEquals("₹600", text(fragment(MerchantDetailActivity.class).getView(), R.id.offer_price_rate));
+        fragment(MerchantDetailActivity.class).getView().findViewById(R.id.get_direction).performClick();
+        run(100);
+        assertTrue(otherAppIntents.get(otherAppIntents.size() - 1).getDataString().endsWith("daddr=22.7244,75.8839"));
     }
 
     @Test

@@ -112,12 +112,18 @@ public class PayTest extends AppTestCase {
     @Test
     public void payAtMerchantGeneratesACouponThatMyCouponsLists() {
         home();
+        int before = server.balanceOf("1");
         View pay = payScreen(1, "Family Thali");
+        pay.findViewById(R.id.increase).performClick();
         pay.findViewById(R.id.pay_to_merchant).performClick();
         run(500);
         View coupon = fragment(GenerateFreeCoupon.class).getView();
         String code = text(coupon, R.id.coupan_text);
         assertTrue(code.startsWith("FD1101"));
+        // for one coupon: deal 600 + service 10 - FD cash (50 at most)
+        int used = Math.min(50, before);
+        assertEquals("Pay To Merchant : ₹" + (610 - used), text(coupon, R.id.pay_to_merchant));
+        assertEquals(before - used, server.balanceOf("1"));
         assertEquals("Expiry Date :2027-06-30", text(coupon, R.id.expiry_date));
 
         ((NavigationView) view(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_coupons, 0);

@@ -528,6 +528,8 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
                         banner_arguments.putString("service_charges", company_deal_response.body().getOfferdetails().getService_charges());
 
 
+                        lattitude = Double.parseDouble(company_deal_response.body().getOfferdetails().getLattitude());
+                        longitude = Double.parseDouble(company_deal_response.body().getOfferdetails().getLongitude());
                         // This path updates map_image with no progress listener, so map_progress
                         // is never shown here.
                         String map_fence_url = "http://maps.google.com/maps/api/staticmap?markers=" + company_deal_response.body().getOfferdetails().getLattitude() + "," + company_deal_response.body().getOfferdetails().getLongitude() + "&zoom=15&size=300x300&sensor=true&key=YOUR_MAPS_API_KEY";

@@ -234,7 +234,7 @@ public class NewPayNow extends Fragment implements View.OnClickListener {
         bundle.putString(Constants.OFFER_ID, offer_id);
         bundle.putString(Constants.COMPANY_NAME, company_name);
         bundle.putString(Constants.PAY_TO_MERCHANT, viewBinding.merchantYouPay.getText().toString().replace("₹", "").trim());
-        bundle.putInt("fd_cash_value", (Integer.valueOf(viewBinding.dealPrice.getText().toString().replace("₹","").trim())-Integer.valueOf(viewBinding.youPay.getText().toString().replace("₹","").trim())));
+        bundle.putInt("fd_cash_value", getUsedFdPrice(1));
         bundle.putString("is_fdused", is_fd_used);
 
         bundle.putString("offer_description", offer_description);
