@@ -100,8 +100,8 @@ public class SelectCity extends AppCompatActivity {
 
                 try {
                     progressBar.setVisibility(View.GONE);
-                    // An empty list leaves no adapter set; a null body throws and is swallowed by
-                    // the catch, with the progress bar already hidden.
+                    // An empty list leaves no adapter set; a null body (an error status) throws
+                    // into the catch, which says so, with the progress bar already hidden.
                     if (!response.body().getCities().isEmpty()) {
                         // Results are appended, so calling this twice on one instance would
                         // duplicate cities.
@@ -111,7 +111,7 @@ public class SelectCity extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
-
+                    Toast.makeText(SelectCity.this, "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -169,7 +169,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
             Toast.makeText(this, "please type correct Phone number", Toast.LENGTH_SHORT).show();
         } else if (gender.length() == 0) {
             Toast.makeText(this, "Select Gender", Toast.LENGTH_LONG).show();
-        } else if (networkInfo != null && !networkInfo.isConnected() && !networkInfo.isAvailable()) {
+        } else if (networkInfo == null || (!networkInfo.isConnected() && !networkInfo.isAvailable())) {
             Toast.makeText(this, "Please Check Internet Connection !", Toast.LENGTH_SHORT).show();
         } else if (!isAcceptTC) {
             Toast.makeText(this, "Accept Terms And Conditions", Toast.LENGTH_LONG).show();

@@ -49,7 +49,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
         intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Routing does not start here; it waits for the receiver to report connectivity after
-        // registration in onResume.
+        // registration in onStart.
         intentFilter.setPriority(28);
     }
 
@@ -188,9 +188,9 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registering delivers the current connectivity state, which triggers getData; each resume
+    protected void onStart() {
+        super.onStart();
+        // Registering delivers the current connectivity state, which triggers getData; each start
         // can therefore route again.
         registerReceiver(connectivityReceiver, intentFilter);
     }
@@ -198,8 +198,17 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
     @Override
     protected void onStop() {
         super.onStop();
-        // Paired with onResume so the receiver is never registered twice.
+        // Paired with onStart so the receiver is never registered twice.
         unregisterReceiver(connectivityReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static listener would otherwise keep this finished screen reachable.
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            ConnectivityReceiver.connectivityReceiverListener = null;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.rs.freedeals.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +54,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
         String city_name = cityList.get(position).getName();
         holder.cityname.setText(city_name);
+        // A recycled row starts unselected, in its own text colour.
+        holder.city_list_ll.setSelected(false);
+        holder.cityname.setTextColor(holder.textColors);
         holder.city_list_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,11 +114,13 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     static class CityViewHolder extends RecyclerView.ViewHolder {
         TextView cityname;
         LinearLayout city_list_ll;
+        ColorStateList textColors;
 
 
         CityViewHolder(View v) {
             super(v);
             cityname = (TextView) v.findViewById(R.id.city_name);
+            textColors = cityname.getTextColors();
             city_list_ll = (LinearLayout) v.findViewById(R.id.city_list_ll);
 
         }

@@ -15,14 +15,15 @@ import com.rs.freedeals.constants.Constants;
 import java.util.List;
 
 /**
- * Adapter for merchant banner images; the list is not set by the constructor.
+ * Adapter for merchant banner images.
  */
 public class MerchantDetailBanner extends RecyclerView.Adapter<MerchantDetailBanner.BannerViewHolder> {
     protected Context context;
     private List<Datum> bannerList;
 
-    public MerchantDetailBanner(Context context) {
+    public MerchantDetailBanner(Context context, List<Datum> bannerList) {
         this.context = context;
+        this.bannerList = bannerList;
     }
 
     @Override
@@ -34,14 +35,13 @@ public class MerchantDetailBanner extends RecyclerView.Adapter<MerchantDetailBan
     @Override
     public void onBindViewHolder(final BannerViewHolder holder, final int position) {
      try {
-         // The request is built but not put into any view, and any exception here is ignored.
-         Glide.with(context).load(Constants.CAT_IMAGE_BASE_URL + bannerList.get(position).getCompanyImage());
+         // Any exception here is ignored.
+         Glide.with(context).load(Constants.CAT_IMAGE_BASE_URL + bannerList.get(position).getCompanyImage()).into(holder.banner_image);
      }catch (Exception e){}
      }
 
     @Override
     public int getItemCount() {
-        // Throws if the banner list was never set.
         return bannerList.size();
     }
 

@@ -431,8 +431,8 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
             @Override
             public void onResponse(@NonNull Call<CompanyDealDescription> call, @NonNull Response<CompanyDealDescription> company_deal_response) throws NullPointerException, AssertionError {
                 try {
-                    // An unsuccessful response leaves the full-page loading layout visible, since
-                    // only the success branch and onFailure hide it.
+                    // An unsuccessful response hides the full-page loading layout and says so, as
+                    // onFailure does.
                     if (company_deal_response.isSuccessful()) {
                         get_more_response = company_deal_response;
                         // The title changes only when the server returns a non-empty name.
@@ -558,6 +558,10 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
                         more_item_recycler.setNestedScrollingEnabled(false);
                         more_item_recycler.setAdapter(moreOfferAdapter);
                         moreOfferAdapter.notifyDataSetChanged();
+                    } else {
+                        deal_used_progress.setVisibility(View.GONE);
+                        main_relative_layout_for_progress.setVisibility(View.GONE);
+                        Toast.makeText(context, "No Offer Available on This Merchant", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     System.out.println("2131558401" + e.getMessage());

@@ -118,9 +118,10 @@ public class NotificationFragment extends Fragment {
                 CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
                 couponViewHolder.title.setText(couponDatum.getTitle());
                 couponViewHolder.offer_detail.setText(couponDatum.getDescription());
-                // Shows just the first 10 characters of the datetime; a shorter or null value
-                // throws and is caught below.
-                couponViewHolder.expiry_date.setText(couponDatum.getDatetime().substring(0,10));
+                // Shows just the first 10 characters of the datetime; a shorter or null value is
+                // shown as it is.
+                String datetime = couponDatum.getDatetime();
+                couponViewHolder.expiry_date.setText(datetime == null || datetime.length() < 10 ? datetime : datetime.substring(0,10));
 
                 couponViewHolder.notification_layout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -60,8 +60,8 @@ public class Aboutusfragment extends Fragment {
     private void getAboutUsApi() {
 
         progress_relative_layout.setVisibility(View.VISIBLE);
-        // The callback touches views and getActivity(); if the fragment is gone by then, the catch
-        // below handles the failure.
+        // The callback touches views and getActivity(); if the fragment is gone by then, no
+        // message is shown.
         Apiclient.getClient3().create(ApiInterface.class).getAboutUsResponse("aboutus").enqueue(new Callback<AboutUsResponse>() {
             @Override
             public void onResponse(Call<AboutUsResponse> call, Response<AboutUsResponse> response) {
@@ -90,7 +90,9 @@ public class Aboutusfragment extends Fragment {
             @Override
             public void onFailure(Call<AboutUsResponse> call, Throwable t) {
                 progress_relative_layout.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -94,6 +94,8 @@ public class BusinessPromptfragment extends Fragment implements View.OnClickList
             public void onResponse(Call<WriteReviwsResponse> call, Response<WriteReviwsResponse> response) {
 
                 try {
+                    // The user has left the screen: nothing to show or clear.
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()){
                         // Fields are cleared only on an HTTP success; a null body throws here, the
                         // fields keep their text, and the error toast shows.
@@ -115,7 +117,9 @@ public class BusinessPromptfragment extends Fragment implements View.OnClickList
             @Override
             public void onFailure(Call<WriteReviwsResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(),"Sorry, some error occured, please try again.",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"Sorry, some error occured, please try again.",Toast.LENGTH_SHORT).show();
+                }
 
 
             }

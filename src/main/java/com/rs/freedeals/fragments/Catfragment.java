@@ -74,6 +74,8 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
     String bottomErrorMessage;
     boolean errorFlag;
     int insertPosition;
+    // The latest list request; only its answer is shown.
+    Call<ListDatum> listCall;
     boolean isListEnded;
     //VERICAL ADAPTER
     boolean scrollFlag = true;
@@ -230,12 +232,15 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
             // offerList.size() is passed as the paging offset, so the list must be cleared before
             // a fresh query, as sorting, filtering and searching do, or the server would be asked
             // for a later page.
-            Call<ListDatum> dataList = ApiClient.getClient().create(ApiInterface.class).getCategoryDetail(cityId,category_id, searchKey, SHORT_KEY, locationkey, "", "",
+            Call<ListDatum> dataList = listCall = ApiClient.getClient().create(ApiInterface.class).getCategoryDetail(cityId,category_id, searchKey, SHORT_KEY, locationkey, "", "",
                     offerList.size(), MySharedData.getGeneralSaveSession(Constants.USER_ID), filterkey
             );
             dataList.enqueue(new Callback<ListDatum>() {
                 @Override
                 public void onResponse(@NonNull Call<ListDatum> call, @NonNull Response<ListDatum> response) {
+                    // The answer to a request made before the list was cleared for a new sort,
+                    // filter or search belongs to the old list.
+                    if (call != listCall) return;
                     // Captured before any items are added, so it is both the start index for
                     // notifyItemRangeInserted and, when it is 0, the sign that this was the first
                     // page. Example: 10 offers already shown and 10 more arrive, so rows 10 to 19
@@ -270,6 +275,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                                 error_retry.setVisibility(View.GONE);
                                 error_layout.setVisibility(View.VISIBLE);
                                 error_text.setText("Sorry, No List Is Available");
+                                error_text.setVisibility(View.VISIBLE);
                                 // An empty result under an active filter or location key shows the
                                 // remove-filter link and keeps sort and filter visible, so the
                                 // user can widen the query instead of being stuck on an empty
@@ -300,6 +306,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
 
                 @Override
                 public void onFailure(@NonNull Call<ListDatum> call, @NonNull Throwable t) {
+                    if (call != listCall) return;
                     if (t instanceof ConnectException) {
                         errorMethod("Bad Internet Connection");
                     } else {
@@ -326,6 +333,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
             error_retry.setVisibility(View.VISIBLE);
             error_layout.setVisibility(View.VISIBLE);
             error_text.setText(connection);
+            error_text.setVisibility(View.VISIBLE);
         } else {
             // Must be set before notifyItemChanged, because rebinding the footer reads this field.
             bottomErrorMessage = connection;
@@ -444,9 +452,8 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                     myViewHolder.offer_name.setText(word);
                     myViewHolder.offer_name.append(offers.getOffername());
                     String cashback = offers.getOffercashback();
-                    // The cashback tag is hidden when the value is empty or "0". A null value
-                    // throws, and the catch below skips the rest of this row's binding.
-                    if (!cashback.equals("") && !cashback.equals("0")) {
+                    // The cashback tag is hidden when the value is missing, empty or "0".
+                    if (cashback != null && !cashback.equals("") && !cashback.equals("0")) {
                         myViewHolder.tag_price_value.setText("Cashback " + offers.getOffercashback());
                         myViewHolder.tag_price_value.setVisibility(View.VISIBLE);
                     } else {
@@ -809,8 +816,11 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
     @Override
     public void onResume() {
         super.onResume();
-        // A new Timer is made on every resume. onStop cancels the old one, so no two run together
-        // after a normal stop and start.
+        // A new Timer is made on every resume. The old one is cancelled first, here and in onStop,
+        // so no two run together.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (bannerList.size() != 0) {
             setTimerOnPager();
         }

@@ -112,7 +112,9 @@ public class ContactusFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<AboutUsResponse> call, @NonNull Throwable t) {
                 progress_relative_layout.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -93,7 +93,7 @@ public class HelpUseFragment extends Fragment {
             Toast.makeText(getActivity(), "Please Enter Correct Contact Number", Toast.LENGTH_SHORT).show();
         } else if (ed_message.getText().toString().trim().isEmpty()) {
             Toast.makeText(getActivity(), "Please Enter Message", Toast.LENGTH_SHORT).show();
-        } else if (networkInfo == null || networkInfo.isConnected() == true || networkInfo.isAvailable() == true) {
+        } else if (networkInfo != null && (networkInfo.isConnected() == true || networkInfo.isAvailable() == true)) {
             addHelpUseApi();
         } else {
             Toast toast = Toast.makeText(getActivity(), "Please Check Internet Connection . . . .", Toast.LENGTH_LONG);
@@ -119,6 +119,8 @@ public class HelpUseFragment extends Fragment {
             @Override
             public void onResponse(Call<WriteReviwsResponse> call, Response<WriteReviwsResponse> response) {
                 try {
+                    // The user has left the screen: nothing to show or clear.
+                    if (getActivity() == null) return;
                     // A null body, such as on an HTTP error, throws here and lands in the catch. A
                     // status other than 1 just dismisses with no message and keeps the input.
                     if (response.body().getStatus() == 1) {
@@ -138,7 +140,9 @@ public class HelpUseFragment extends Fragment {
             @Override
             public void onFailure(Call<WriteReviwsResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "Sorry, Some Error Occurred, Please Try Again.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Sorry, Some Error Occurred, Please Try Again.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
    }

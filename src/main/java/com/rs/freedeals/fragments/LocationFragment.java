@@ -29,6 +29,7 @@ import com.rs.freedeals.category_activities.MerchantDetailActivity;
 import com.rs.freedeals.retrofit.model.listDataModel.Offer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,7 +46,8 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
      * Filled by the background task. The info window click handler looks merchants up here by
      * company name, which is the same text used as each marker's title.
      */
-    List<Offer> uniqueMerchantList = new ArrayList<Offer>();
+    // Filled by the background task while the map's info window may read it.
+    List<Offer> uniqueMerchantList = Collections.synchronizedList(new ArrayList<Offer>());
 
     @Nullable
     @Override

@@ -37,8 +37,8 @@ public class ManagerFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     private void initView() {
         progressBar_layout = (LinearLayout) view.findViewById(R.id.progressBar_layout);
-        // The progress layout is hidden only in shouldOverrideUrlLoading. It stays visible through
-        // the first page load and disappears at the first link followed inside the page.
+        // The progress layout stays visible until the first page has loaded, or until a link is
+        // followed inside the page.
         progressBar_layout.setVisibility(View.VISIBLE);
         manager_web = (WebView) view.findViewById(R.id.notification_web);
         manager_web.setWebViewClient(new MyBrowser());
@@ -64,6 +64,11 @@ public class ManagerFragment extends Fragment {
             view.loadUrl(url);
             progressBar_layout.setVisibility(View.GONE);
             return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            progressBar_layout.setVisibility(View.GONE);
         }
     }
 }

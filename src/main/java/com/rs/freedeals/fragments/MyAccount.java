@@ -97,7 +97,7 @@ public class MyAccount extends Fragment {
                 progress_relative_layout.setVisibility(View.GONE);
                 try {
                     // Success is judged by the status string "200" in the body, not by the HTTP
-                    // code. A null body throws into the empty catch, so the screen keeps its
+                    // code. A null body throws into the catch, which says so; the screen keeps its
                     // previous content.
                     if (response.body().getStatus().equals("200")) {
                         String bal = String.valueOf(response.body().getTotalfdcash());
@@ -118,6 +118,7 @@ public class MyAccount extends Fragment {
                         Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -154,8 +155,9 @@ public class MyAccount extends Fragment {
             AccountViewHolder viewHolder = (AccountViewHolder) holder;
             try {
                 viewHolder.gifts.setText(transactiondetail.getPointText());
-                // Colours change only for these two point texts. Because holders are recycled,
-                // other rows keep whatever colour the holder last had.
+                // Every row starts in the text colour; a gift is shown in green.
+                viewHolder.points.setTextColor(getResources().getColor(R.color.app_text_color));
+                viewHolder.gifts.setTextColor(getResources().getColor(R.color.app_text_color));
                 if (transactiondetail.getPointText().equals("Your Paid Amount")) {
                     viewHolder.points.setTextColor(getResources().getColor(R.color.app_text_color));
                     viewHolder.gifts.setTextColor(getResources().getColor(R.color.app_text_color));
@@ -210,9 +212,9 @@ public class MyAccount extends Fragment {
                     } else {
                         viewHolder.tags.setText("Used");
                         viewHolder.tags.setBackgroundColor(getResources().getColor(R.color.app_blue_color));
-                        // A transfer that is not "plus" is tagged Used and still labelled with the
-                        // mobile number.
-                        viewHolder.promotions.setText("FDCash transfer from :" + transactiondetail.getMobile());
+                        // A transfer that is not "plus" went out: tagged Used and labelled with the
+                        // mobile number it went to.
+                        viewHolder.promotions.setText("FDCash transfer to :" + transactiondetail.getMobile());
                         viewHolder.date.setText(transactiondetail.getTransactiondate());
                     }
                 }

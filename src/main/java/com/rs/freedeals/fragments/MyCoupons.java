@@ -149,6 +149,7 @@ public class MyCoupons extends Fragment {
                         couponRecyclerAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
                 }
                 // The search listener is attached only after a response arrives, so typing before
                 // then filters nothing. Each call adds another watcher.
@@ -186,9 +187,12 @@ public class MyCoupons extends Fragment {
 
                 List<CouponDatum> arrlist = new ArrayList<>();
 
-                for (int i = 0; i < couponDatumList.size(); i++) {
-                    String Text = couponDatumList.get(i).getOffername().toLowerCase();
-                    String SecondText = couponDatumList.get(i).getCompanyname().toLowerCase();
+                // An answer without a list leaves nothing to search.
+                for (int i = 0; couponDatumList != null && i < couponDatumList.size(); i++) {
+                    // A missing offer or company name matches as empty text.
+                    String offerName = couponDatumList.get(i).getOffername(), companyName = couponDatumList.get(i).getCompanyname();
+                    String Text = offerName == null ? "" : offerName.toLowerCase();
+                    String SecondText = companyName == null ? "" : companyName.toLowerCase();
 
 
                     // Offer name and company name are joined with no separator, so a query can
@@ -196,8 +200,6 @@ public class MyCoupons extends Fragment {
                     // "flat50cafe", which matches "0caf".
                     Text = Text + SecondText;
 
-                    // A coupon whose offer or company name is null throws here and stops the whole
-                    // filter pass.
                     if (Text.contains(current_text)) {
 
                         arrlist.add(couponDatumList.get(i));

@@ -109,11 +109,11 @@ public class NearByMiddleFragment extends Fragment implements View.OnClickListen
     }
 
     private void heckLocationPermission() {
-        // The permission is requested only when both are denied. Request code 1 must match the
-        // check in onRequestPermissionsResult.
+        // The permission is requested only when both are denied, by this fragment so that its
+        // onRequestPermissionsResult gets the answer. Request code 1 must match the check there.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else {
             // The receiver goes up before the settings screen opens, so the GPS toggle made there
             // is caught.

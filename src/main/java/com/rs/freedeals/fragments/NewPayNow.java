@@ -30,7 +30,7 @@ import com.rs.freedeals.interfaces.ApiInterface;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -249,10 +249,9 @@ public class NewPayNow extends Fragment implements View.OnClickListener {
         fragmentTransaction.commit();
     }
 
-    // Builds a new order id and stores it in orderId.
+    // Builds a new order id, unique to this order, and stores it in orderId.
     private String getOrderId(){
-        Random r = new Random( System.currentTimeMillis() );
-        orderId = "" +(1 + r.nextInt(2)) * 10000 + r.nextInt(10000);
+        orderId = UUID.randomUUID().toString().replace("-", "");
         return orderId;
     }
 
@@ -266,6 +265,9 @@ public class NewPayNow extends Fragment implements View.OnClickListener {
                 try {
                     if (response.isSuccessful()) {
                         createNewOrderTransaction(response.body().getCHECKSUMHASH());
+                    } else {
+                        viewBinding.mainRelativeLayoutForProgress.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "CheckSum Hash Generation Error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     viewBinding.mainRelativeLayoutForProgress.setVisibility(View.GONE);
@@ -276,7 +278,9 @@ public class NewPayNow extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(@NonNull Call<Checksumgeneration> call, @NonNull Throwable t) {
                 viewBinding.mainRelativeLayoutForProgress.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "CheckSum Hash Generation Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "CheckSum Hash Generation Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -298,7 +302,9 @@ public class NewPayNow extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(@NonNull Call<CreateNewOrder> call, @NonNull Throwable t) {
                 viewBinding.mainRelativeLayoutForProgress.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "onFailure of create new order", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "onFailure of create new order", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -372,13 +378,19 @@ public class NewPayNow extends Fragment implements View.OnClickListener {
                                         }
                                     } catch (Exception e) {
                                         viewBinding.mainRelativeLayoutForProgress.setVisibility(View.GONE);
+                                        // Paid, but the coupon can't be shown here.
+                                        if (getActivity() != null) {
+                                            Toast.makeText(getActivity(), "Payment done, please see your coupon in My Coupons", Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(@NonNull Call<PayTmResponse> call, @NonNull Throwable t) {
                                     viewBinding.mainRelativeLayoutForProgress.setVisibility(View.GONE);
-                                    Toast.makeText(getActivity(), "some thing error @ getting transacted data :" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "some thing error @ getting transacted data :" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
                         }

@@ -34,6 +34,7 @@ import com.rs.freedeals.interfaces.ApiInterface;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -221,7 +222,7 @@ public class PayNow extends Fragment implements View.OnClickListener {
 
                         if (user_balance < fd_cash_value && user_balance > 0) {
                             if (counter > 1) {
-                                online_pay_to_merchant_fd_cash = offer_price - user_balance;
+                                online_pay_to_merchant_fd_cash = (counter * offer_price) - user_balance;
                                 you_pay.setText(getResources().getString(R.string.rupees_symbol) + online_pay_to_merchant_fd_cash);
                             } else {
                                 online_pay_to_merchant_fd_cash = offer_price - user_balance;
@@ -253,7 +254,7 @@ public class PayNow extends Fragment implements View.OnClickListener {
 
             if (user_balance < fd_cash_value && user_balance > 0) {
                 if (counter > 1) {
-                    online_pay_to_merchant_fd_cash = offer_price - user_balance;
+                    online_pay_to_merchant_fd_cash = (counter * offer_price) - user_balance;
                     you_pay.setText(getResources().getString(R.string.rupees_symbol) + online_pay_to_merchant_fd_cash);
                 } else {
                     online_pay_to_merchant_fd_cash = offer_price - user_balance;
@@ -316,7 +317,7 @@ public class PayNow extends Fragment implements View.OnClickListener {
                 }
             });
             if (user_balance < fd_cash_value && user_balance > 0) {
-                isFDcashUse = false;
+                isFDcashUse = true;
                 pay_to_merchant_fd_cash = offer_price_at_merchant_shop - user_balance;
             } else if (user_balance >= fd_cash_value) {
                 isFDcashUse = true;
@@ -364,7 +365,7 @@ public class PayNow extends Fragment implements View.OnClickListener {
 
                         if (user_balance < fd_cash_value && user_balance > 0) {
                             if (counter > 1) {
-                                online_pay_to_merchant_fd_cash = offer_price - user_balance;
+                                online_pay_to_merchant_fd_cash = (counter * offer_price) - user_balance;
                                 you_pay.setText(getResources().getString(R.string.rupees_symbol) + online_pay_to_merchant_fd_cash);
 
                             } else {
@@ -442,11 +443,12 @@ public class PayNow extends Fragment implements View.OnClickListener {
                         if (((fd_cash_value * counter) > user_balance) && !online_check_box.isChecked()) {
                             onlineisFDcashUse = false;
                             online_pay_to_merchant_fd_cash = counter * (offer_price);
+                            you_pay.setText(getResources().getString(R.string.rupees_symbol) + online_pay_to_merchant_fd_cash);
                             online_fd_use.setText("Use  " + getResources().getString(R.string.rupees_symbol) + user_balance + "  FDCash");
                         } else if (user_balance < fd_cash_value && user_balance > 0) {
 
                             if (counter > 1) {
-                                online_pay_to_merchant_fd_cash = offer_price - user_balance;
+                                online_pay_to_merchant_fd_cash = (counter * offer_price) - user_balance;
                                 you_pay.setText(getResources().getString(R.string.rupees_symbol) + online_pay_to_merchant_fd_cash);
 
                             } else {
@@ -529,6 +531,8 @@ public class PayNow extends Fragment implements View.OnClickListener {
         userid = MySharedData.getGeneralSaveSession(Constants.USER_ID);
 
         main_relative_layout_for_progress.setVisibility(View.VISIBLE);
+        // A new order id, unique to this order.
+        orderId = UUID.randomUUID().toString().replace("-", "");
         apiInterface_checksum.getCheckSumHash(orderId, userid, "1", MySharedData.getGeneralSaveSession(Constants.USER_EMAIL), MySharedData.getGeneralSaveSession("mobile")).enqueue(new Callback<Checksumgeneration>() {
             @Override
             public void onResponse(@NonNull Call<Checksumgeneration> call, @NonNull Response<Checksumgeneration> response) {
@@ -536,6 +540,9 @@ public class PayNow extends Fragment implements View.OnClickListener {
                     if (response.isSuccessful()) {
                         check_sum_hash = response.body().getCHECKSUMHASH();
                         createNewOrderTransaction();
+                    } else {
+                        main_relative_layout_for_progress.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "CheckSum Hash Generation Error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ignored) {
                 }
@@ -544,7 +551,9 @@ public class PayNow extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(@NonNull Call<Checksumgeneration> call, @NonNull Throwable t) {
                 main_relative_layout_for_progress.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "CheckSum Hash Generation Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "CheckSum Hash Generation Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -643,8 +652,10 @@ public class PayNow extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void onFailure(@NonNull Call<PayTmResponse> call, @NonNull Throwable t) {
                                     main_relative_layout_for_progress.setVisibility(View.GONE);
-                                    Toast.makeText(getActivity(), "some thing error @ getting transacted data :" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                                    Toast.makeText(getActivity(), "what is value :" + call.request().url(), Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "some thing error @ getting transacted data :" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), "what is value :" + call.request().url(), Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
                         }
@@ -712,7 +723,9 @@ public class PayNow extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(@NonNull Call<CreateNewOrder> call, @NonNull Throwable t) {
                 main_relative_layout_for_progress.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "onFailure of create new order", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "onFailure of create new order", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

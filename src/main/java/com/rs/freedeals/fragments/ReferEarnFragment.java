@@ -64,13 +64,17 @@ public class ReferEarnFragment extends Fragment implements View.OnClickListener 
             public void onResponse(Call<ReferEarnResponse> call, Response<ReferEarnResponse> response) {
                 try {
                     layout_for_progress.setVisibility(View.GONE);
-                    refer_button.setVisibility(View.VISIBLE);
+                    // The user has left the screen: nothing to show.
+                    if (getActivity() == null) return;
                     if(response.isSuccessful()){
+                        refer_button.setVisibility(View.VISIBLE);
 
                         referalMsg=response.body().getRefermessage();
                         referaltxt.setText("Referral Code: "+response.body().getRefercode() );
                         usergetTxt.setText("Earn\n₹ "+response.body().getUserget() + "\nFDcash");
                         textView10.setText("Invite a Friend to the app, he will get ₹ " + response.body().getFriendget() + " FDcash and you will get ₹ "+ response.body().getUserget()+ " FDcash");
+                    } else {
+                        Toast.makeText(getActivity(), "Sorry, Some error occurred, please try again.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "Sorry, Some error occurred, please try again.", Toast.LENGTH_SHORT).show();
@@ -82,7 +86,9 @@ public class ReferEarnFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call<ReferEarnResponse> call, Throwable t) {
                 layout_for_progress.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -111,7 +111,9 @@ public class TransferFdCaseFragment extends Fragment {
             @Override
             public void onFailure(Call<TransferFdCashResponse> call, Throwable t) {
                 progress_relative_layout.setVisibility(View.GONE);
+                if (getActivity() != null) {
                     Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -148,9 +150,16 @@ public class TransferFdCaseFragment extends Fragment {
     private void transferFdCashApi() {
 
             // contact must fit a long and amount an int; text such as "12.5" or a number above
-            // 2147483647 throws NumberFormatException on the click, before any request goes out.
-            long contact_convert = Long.parseLong(contact);
-            int amount_convert = Integer.parseInt(amount);
+            // 2147483647 is refused on the click, before any request goes out.
+            long contact_convert;
+            int amount_convert;
+            try {
+                contact_convert = Long.parseLong(contact);
+                amount_convert = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), "Please Enter Correct Contact Number And Amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             progress_relative_layout.setVisibility(View.VISIBLE);
 
@@ -159,6 +168,8 @@ public class TransferFdCaseFragment extends Fragment {
                 public void onResponse(@NonNull Call<TransferFdCashOtherResponse> call, @NonNull Response<TransferFdCashOtherResponse> response) {
                     try {
                         progress_relative_layout.setVisibility(View.GONE);
+                        // The user has left the screen: nothing to show or clear.
+                        if (getActivity() == null) return;
                         // A non-2xx reply hides the progress layout but shows no message and keeps
                         // the typed values.
                         if (response.isSuccessful()) {
@@ -180,7 +191,9 @@ public class TransferFdCaseFragment extends Fragment {
                 @Override
                 public void onFailure(Call<TransferFdCashOtherResponse> call, Throwable t) {
                     progress_relative_layout.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Sorry, some error occurred, please try again.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 

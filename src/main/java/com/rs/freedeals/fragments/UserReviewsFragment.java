@@ -122,6 +122,7 @@ public class UserReviewsFragment extends Fragment {
                         } else {
 
                             if (response.body().getReview() != null && response.body().getReview().size() > 0) {
+                                error_layout.setVisibility(View.GONE);
                                 couponRecyclerAdapter = new CouponRecyclerAdapter(response.body().getReview());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 recyclerView.setAdapter(couponRecyclerAdapter);
@@ -175,18 +176,17 @@ public class UserReviewsFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // A review with a null date or a non-numeric rate stops binding at that field; the
-            // fields before it stay set and the rest keep the values of the row last bound to this
-            // recycled holder.
+            // A review with a null date shows none; one with a non-numeric rate shows no stars.
             try {
                 Review reviews = reviewList.get(position);
                 CouponViewHolder couponView = (CouponViewHolder) holder;
                 couponView.title.setText(reviews.getTitle());
                 couponView.discription.setText(reviews.getDescription());
                 // "2020-01-05" becomes "2020/01/05".
-                String date = reviews.getDate().replace("-", "/");
+                String date = reviews.getDate() == null ? "" : reviews.getDate().replace("-", "/");
                 couponView.date.setText("Date :- " + date);
                 couponView.contact.setText("By :- " + reviews.getMobile());
+                couponView.rating_bar.setRating(0);
                 float rating = Float.parseFloat(reviews.getRate());
                 couponView.rating_bar.setRating(rating);
             } catch (Exception ex) {

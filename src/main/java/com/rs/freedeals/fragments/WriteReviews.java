@@ -97,6 +97,8 @@ public class WriteReviews extends Fragment {
             @Override
             public void onResponse(@NonNull Call<WriteReviwsResponse> call, @NonNull Response<WriteReviwsResponse> response) {
                 progressBar.setVisibility(View.GONE);
+                // The user has left the screen: nothing to show or close.
+                if (getActivity() == null) return;
                 try {
                     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                     // Any status other than 1 is shown as a duplicate review; a null body throws

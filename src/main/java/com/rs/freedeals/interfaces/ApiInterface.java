@@ -31,7 +31,10 @@ import com.rs.freedeals.retrofit.model.listDataModel.LandingPageData;
 import com.rs.freedeals.retrofit.model.listDataModel.ListDatum;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
@@ -85,8 +88,9 @@ public interface ApiInterface {
     @GET("login")
     Call<UserLoginDetail> getLogin(@Query("mobileno") String mobileno);
 
-    @GET("register")
-    Call<SignUpDetail> userSignUp(@Query("name") String name, @Query("email") String email, @Query("password") String password, @Query("mobile") String mobile, @Query("referalcode") String refferalcode, @Query("gender") String gender, @Query("send") String type, @Query("applicationtype") String applicationtype);
+    @FormUrlEncoded
+    @POST("register")
+    Call<SignUpDetail> userSignUp(@Field("name") String name, @Field("email") String email, @Field("password") String password, @Field("mobile") String mobile, @Field("referalcode") String refferalcode, @Field("gender") String gender, @Field("send") String type, @Field("applicationtype") String applicationtype);
 
     @GET("otpverify")
     Call<OTPModel> setOtp(@Query("mobileno") String mobile, @Query("otp") String otp, @Query("referalcode") String referalcode);

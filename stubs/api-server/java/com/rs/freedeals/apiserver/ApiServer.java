@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -87,6 +88,8 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        // A form (the sign-up) comes as a POST body, in the query's form.
+        q.putAll(query(new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).readLine()));
         String path = exchange.getRequestURI().getPath();
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         Object body;
