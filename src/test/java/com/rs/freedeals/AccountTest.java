@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 14, 15, 16, 19, 20 and 21: my account, FD cash transfer, refer and earn, the info pages, the
@@ -68,6 +69,9 @@ public class AccountTest extends AppTestCase {
         fill(transfer, R.id.contact_edit, "9876543210");
         fill(transfer, R.id.amount_edit, "100000");
         assertEquals(" Insufficient FD Cash balance", submit(transfer, R.id.transferBtn));
+        fill(transfer, R.id.contact_edit, "9876543210");
+        fill(transfer, R.id.amount_edit, "99999999999");
+        assertEquals("Please Enter Correct Contact Number And Amount", submit(transfer, R.id.transferBtn));
         assertEquals(ravi - 10, server.balanceOf("2"));
 
         View account = open(R.id.nav_account);
@@ -76,7 +80,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("FDCash Transfer", text(row(transactions, 0), R.id.gifts));
         assertEquals("-₹10", text(row(transactions, 0), R.id.points));
         assertEquals("Used", text(row(transactions, 0), R.id.tags));
-        assertEquals("FDCash transfer from :9876543210", text(row(transactions, 0), R.id.promotions));
+        assertEquals("FDCash transfer to :9876543210", text(row(transactions, 0), R.id.promotions));
     }
 
     @Test
@@ -105,7 +109,34 @@ public class AccountTest extends AppTestCase {
         open(R.id.nav_fdcash);
         assertTrue(screen().contains("FD Cash is the cashback"));
         View manager = open(R.id.nav_manager);
-        assertEquals("https://www.merchantpanel.example/merchant", shadowOf((WebView) manager.findViewById(R.id.notification_web)).getLastLoadedUrl());
+        WebView page = manager.findViewById(R.id.notification_web);
+        assertEquals("https://www.merchantpanel.example/merchant", shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.progressBar_layout).getVisibility());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, manager.findViewById(R.id.progressBar_layout).getVisibility());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirRequestsFailShowNothing() throws Exception {
+        home();
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        try {
+            openAtOnce(R.id.nav_about);
+            openAtOnce(R.id.nav_contact);
+            openAtOnce(R.id.nav_refer);
+            View promote = openAtOnce(R.id.nav_promote);
+            fill(promote, R.id.name_edit, "Kiran");
+            fill(promote, R.id.business_edit, "Kiran Bakery");
+            fill(promote, R.id.contact_edit, "9876500000");
+            fill(promote, R.id.msg_edit, "List my bakery");
+            promote.findViewById(R.id.submitButton).performClick();
+            openAtOnce(R.id.nav_home);
+            run(500);
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        } finally {
+            restartServer();
+        }
     }
 
     @Test

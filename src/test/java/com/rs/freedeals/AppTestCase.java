@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -49,10 +50,23 @@ public abstract class AppTestCase {
     @Before
     public void startServerAndConnect() throws Exception {
         if (server == null) {
-            server = new ApiServer(Integer.parseInt(System.getProperty("freedeals.port", "18765")));
-            server.start();
+            restartServer();
         }
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Starts the server (again, after a test stopped it), with its seed data. */
+    protected static void restartServer() throws Exception {
+        server = new ApiServer(Integer.parseInt(System.getProperty("freedeals.port", "18765")));
+        server.start();
+    }
+
+    /** Opens a drawer item, the screen it opens made at once, before any answer comes. */
+    protected View openAtOnce(int item) {
+        ((NavigationView) view(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        ((FragmentActivity) current).getSupportFragmentManager().executePendingTransactions();
+        List<Fragment> fragments = ((FragmentActivity) current).getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
     }
 
     protected <T extends Activity> T launch(Class<T> activityClass) {
@@ -146,7 +160,7 @@ public abstract class AppTestCase {
      * Waits (a few seconds at most) while a request of the app is on its way: OkHttp names the
      * thread of a call after its URL, and posts the answer to the main looper before it returns.
      */
-    private static void waitForServerAnswers() {
+    protected static void waitForServerAnswers() {
         long deadline = System.currentTimeMillis() + 5000;
         try {
             Thread.sleep(15);

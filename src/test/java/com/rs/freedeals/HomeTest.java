@@ -111,5 +111,14 @@ public class HomeTest extends AppTestCase {
         run(500);
         assertEquals("Tandoor House", text(current.getWindow().getDecorView(), R.id.fragment_title));
         assertTrue(screen().contains("Tandoori Platter"));
+
+        // A message of an offer since taken down: the screen says so instead of loading for ever.
+        android.os.Bundle gone = new android.os.Bundle(tap.getBundleExtra("bundle"));
+        gone.putString("offerid", "1999");
+        launch(SplashScreenActivity.class, new Intent(tap).putExtra("bundle", gone));
+        run(3000);
+        View detail = fragment(MerchantDetailActivity.class).getView();
+        assertEquals(View.GONE, detail.findViewById(R.id.main_relative_layout_for_progress).getVisibility());
+        assertEquals("No Offer Available on This Merchant", lastToast());
     }
 }

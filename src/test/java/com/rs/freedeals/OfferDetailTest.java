@@ -206,5 +206,20 @@ public class OfferDetailTest extends AppTestCase {
         run(500);
         RecyclerView reviews = list(fragment(UserReviewsFragment.class).getView(), R.id.user_reviews_recycler);
         assertEquals("Tasty", text(row(reviews, 0), R.id.title));
+
+        // Left before the answer comes: the review is kept and the app goes on.
+        current.onBackPressed();
+        current.onBackPressed();
+        run(300);
+        openOffer(0, 0).findViewById(R.id.write_reviews_ll).performClick();
+        run(300);
+        write = fragment(WriteReviews.class).getView();
+        ((EditText) write.findViewById(R.id.WriteReviewMessage)).setText("Relaxing");
+        ((EditText) write.findViewById(R.id.WriteReviewContact)).setText("Calm");
+        write.findViewById(R.id.WriteReviewSubmit).performClick();
+        current.onBackPressed();
+        ((HomeMainActivity) current).getSupportFragmentManager().executePendingTransactions();
+        run(500);
+        assertEquals(View.VISIBLE, openOffer(0, 0).findViewById(R.id.rating_user_layout).getVisibility());
     }
 }

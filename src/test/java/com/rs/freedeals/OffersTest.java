@@ -2,7 +2,9 @@ package com.rs.freedeals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
@@ -13,14 +15,20 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.rs.freedeals.apiserver.ApiServer;
+import com.rs.freedeals.fragments.Catfragment;
 import com.rs.freedeals.fragments.NearByFilterFragment;
 import com.rs.freedeals.fragments.SearchFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Jobs 7 and 8: a category's offers (paging, sort, filter, empty and error states) and search.
@@ -75,6 +83,51 @@ public class OffersTest extends AppTestCase {
         assertEquals("Offer : Breakfast Combo", offerName(food, 0));
         sortBy(food, R.id.LowToHighSort);
         assertEquals("Offer : Tandoori Platter", offerName(food, 0));
+    }
+
+    @Test
+    public void aSortChosenWhileAPageLoadsDropsThatPage() {
+        home();
+        View food = tab(1);
+        offers(food);
+        // the next page, asked for at the end of the first, has come but is not shown yet
+        waitForServerAnswers();
+        sortBy(food, R.id.MostViewedSort);
+        assertEquals("Offer : Family Thali", offerName(food, 0));
+        assertEquals(7 + 1, offers(food).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theBannerSliderKeepsOneTimerWhenTheScreenPausesAndResumes() throws Exception {
+        home();
+        tab(1);
+        Catfragment food = fragment(Catfragment.class);
+        Field timer = Catfragment.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer first = (Timer) timer.get(food);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(current);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(current);
+        run(100);
+        assertNotSame(first, timer.get(food));
+        try {
+            first.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+            fail("the first timer still runs beside the new one");
+        } catch (IllegalStateException cancelled) {
+            // as it should be
+        }
+    }
+
+    @Test
+    public void anOfferWithoutCashbackShowsItsPrices() {
+        home();
+        View saree = row(offers(tab(2)), 2);
+        assertEquals("Offer : Saree Week", text(saree, R.id.offer_name));
+        assertEquals(View.GONE, saree.findViewById(R.id.tag_price_value).getVisibility());
+        assertEquals("₹900", text(saree, R.id.offer_price));
     }
 
     private void checkFilter(String location) {
@@ -167,11 +220,6 @@ public class OffersTest extends AppTestCase {
         list = offers(results.getView());
         assertEquals(3 + 1, list.getAdapter().getItemCount());
         assertEquals("Glow Salon", text(row(list, 0), R.id.company_name));
-    }
-
-    private void restartServer() throws Exception {
-        server = new ApiServer(Integer.parseInt(System.getProperty("freedeals.port", "18765")));
-        server.start();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.rs.freedeals.fragments.NewPayNow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 12 and 13: the pay screen (quantity, FD cash, paying online or at the merchant) and My
@@ -107,6 +108,23 @@ public class PayTest extends AppTestCase {
         // FD cash used is taken; the cashback comes when the merchant redeems the coupons
         assertEquals(before - used, server.balanceOf("1"));
         assertEquals(String.valueOf(before - used), Constants.USER_FDCASH);
+    }
+
+    @Test
+    public void payScreenLeftBeforeItsOrderFailsShowsNothing() throws Exception {
+        home();
+        View pay = payScreen(0, "Haircut and Styling");
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        try {
+            pay.findViewById(R.id.pay_now).performClick();
+            current.onBackPressed();
+            ((HomeMainActivity) current).getSupportFragmentManager().executePendingTransactions();
+            run(500);
+            assertEquals(toasts, ShadowToast.shownToastCount());
+        } finally {
+            restartServer();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rs.freedeals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.widget.EditText;
 
 import com.rs.freedeals.ShareData.MySharedData;
 import com.rs.freedeals.constants.Constants;
+import com.rs.freedeals.interfaces.ApiInterface;
+
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +122,11 @@ public class SignInTest extends AppTestCase {
         assertEquals("neha@example.com", MySharedData.getGeneralSaveSession(Constants.USER_EMAIL));
         // the referral code credits the new user
         assertEquals(25, server.balanceOf(userId));
+
+        // the form goes in the request's body, not in its URL, which servers and proxies log
+        Request form = Signup.retrofit.create(ApiInterface.class).userSignUp("Neha Shah", "neha@example.com", "password", "9000033333", "FDRAVI", "Female", "1", "android").request();
+        assertEquals("POST", form.method());
+        assertFalse(form.url().toString().contains("password"));
     }
 
     @Test
