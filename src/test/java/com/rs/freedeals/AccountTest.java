@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,10 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTestCase {
 
     private View open(int item) {
-        ((NavigationView) view(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        View screen = openAtOnce(item);
         run(500);
-        java.util.List<Fragment> fragments = ((HomeMainActivity) current).getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1).getView();
+        return screen;
     }
 
     private void fill(View form, int id, String text) {
