@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14, 15, 16, 19, 20 and 21: my account, FD cash transfer, refer and earn, the info pages, the
- * two forms, and the job service.
+ * My account, FD cash transfer, refer and earn, the info pages, the two forms, and the job service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestCase {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 6, 17 and 18: the home screen and its drawer, the notifications list, and a push message.
+ * The home screen and its drawer, the notifications list, and a push message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestCase {

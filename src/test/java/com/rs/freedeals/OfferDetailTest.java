@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Jobs 9, 10 and 11: near by with its map, an offer's detail screen, and reviews.
+ * Near by with its map, an offer's detail screen, and reviews.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailTest extends AppTestCase {

@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Jobs 7 and 8: a category's offers (paging, sort, filter, empty and error states) and search.
+ * A category's offers (paging, sort, filter, empty and error states) and search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest extends AppTestCase {

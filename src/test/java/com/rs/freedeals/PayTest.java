@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 12 and 13: the pay screen (quantity, FD cash, paying online or at the merchant) and My
- * coupons.
+ * The pay screen (quantity, FD cash, paying online or at the merchant) and My coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends AppTestCase {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 2 to 5: login by mobile number, sign up, OTP, and the city picker.
+ * Login by mobile number, sign up, OTP, and the city picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestCase {
