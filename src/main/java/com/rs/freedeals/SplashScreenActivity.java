@@ -181,7 +181,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
     private void showSnack(String message, String actionName, View.OnClickListener onClickListener) {
         snackbar = Snackbar.make(findViewById(R.id.coordinator_layout), message, Snackbar.LENGTH_INDEFINITE);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.RED);
         snackbar.setAction(actionName, onClickListener);
         snackbar.show();

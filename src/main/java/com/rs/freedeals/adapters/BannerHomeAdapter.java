@@ -113,8 +113,8 @@ public class BannerHomeAdapter extends RecyclerView.Adapter<BannerHomeAdapter.Ba
 
         BannerViewHolder(View view) {
             super(view);
-            banner_image = (ImageView) view.findViewById(R.id.banner_image);
-            progressBar = (ProgressBar) view.findViewById(R.id.banner_image_progress);
+            banner_image = view.findViewById(R.id.banner_image);
+            progressBar = view.findViewById(R.id.banner_image_progress);
         }
     }
 }

@@ -99,8 +99,8 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<CategoryHomeAdapte
         CategoryCateViewHolder(View view)
         {
             super(view);
-            cat_image = (ImageView)view.findViewById(R.id.category_background);
-            cat_name = (TextView)view.findViewById(R.id.cat_name);
+            cat_image = view.findViewById(R.id.category_background);
+            cat_name = view.findViewById(R.id.cat_name);
         }
     }
 }

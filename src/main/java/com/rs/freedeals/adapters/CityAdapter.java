@@ -119,9 +119,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
         CityViewHolder(View v) {
             super(v);
-            cityname = (TextView) v.findViewById(R.id.city_name);
+            cityname = v.findViewById(R.id.city_name);
             textColors = cityname.getTextColors();
-            city_list_ll = (LinearLayout) v.findViewById(R.id.city_list_ll);
+            city_list_ll = v.findViewById(R.id.city_list_ll);
 
         }
     }

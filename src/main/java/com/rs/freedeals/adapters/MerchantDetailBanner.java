@@ -49,7 +49,7 @@ public class MerchantDetailBanner extends RecyclerView.Adapter<MerchantDetailBan
         ImageView banner_image;
         BannerViewHolder(View view) {
             super(view);
-            banner_image = (ImageView) view.findViewById(R.id.banner_image);
+            banner_image = view.findViewById(R.id.banner_image);
         }
     }
 }

@@ -80,10 +80,10 @@ public class MoreOfferAdapter extends RecyclerView.Adapter<MoreOfferAdapter.More
         MoreOfferViewHolder(View view)
         {
             super(view);
-            more_offer_deals= (RelativeLayout)view.findViewById(R.id.more_offer_deals);
-            service_name = (TextView)view.findViewById(R.id.service_name);
-            price = (TextView)view.findViewById(R.id.price);
-            offer_price = (TextView)view.findViewById(R.id.offer_price);
+            more_offer_deals= view.findViewById(R.id.more_offer_deals);
+            service_name = view.findViewById(R.id.service_name);
+            price = view.findViewById(R.id.price);
+            offer_price = view.findViewById(R.id.offer_price);
 
         }
     }

@@ -136,15 +136,15 @@ public class TrendingDealAdapter extends RecyclerView.Adapter<TrendingDealAdapte
         {
             super(view);
             
-            company_image = (ImageView)view.findViewById(R.id.company_image);
-            company_name = (TextView)view.findViewById(R.id.company_name);
-            company_address = (TextView)view.findViewById(R.id.company_address);
-            offer_name = (TextView)view.findViewById(R.id.offer_name);
-            price = (TextView)view.findViewById(R.id.original_price);
-            offer_price = (TextView)view.findViewById(R.id.offer_price);
-            product_rel_layout = (RelativeLayout)view.findViewById(R.id.product_rel_layout);
+            company_image = view.findViewById(R.id.company_image);
+            company_name = view.findViewById(R.id.company_name);
+            company_address = view.findViewById(R.id.company_address);
+            offer_name = view.findViewById(R.id.offer_name);
+            price = view.findViewById(R.id.original_price);
+            offer_price = view.findViewById(R.id.offer_price);
+            product_rel_layout = view.findViewById(R.id.product_rel_layout);
 
-            discount = (TextView)view.findViewById(R.id.discount);
+            discount = view.findViewById(R.id.discount);
         }
     }
 }

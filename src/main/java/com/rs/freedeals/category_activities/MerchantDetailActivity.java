@@ -16,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,8 +121,8 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
         // up in the activity layout, not in this fragment's view, so the activity must already
         // have inflated them.
         HomeMainActivity.impSaveToBackStack = true;
-        toolTittleImage = (ImageView) ((AppCompatActivity) getActivity()).findViewById(R.id.image);
-        fragment_title = (TextView) ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
+        toolTittleImage = getActivity().findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
         setHasOptionsMenu(false);
         context = getActivity();
         // The toolbar image is hidden only when it is currently visible. Other fragments may show
@@ -162,18 +161,18 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
     }
 
     private void initView() {
-        // Every lookup sits in one try. If any cast or lookup fails, the remaining fields stay
+        // Every lookup sits in one try. If any lookup fails, the remaining fields stay
         // null and later calls on them throw inside their own catches.
         try {
-            map_image = (ImageView) view.findViewById(R.id.map_image);
-            map_progress = (ProgressBar) view.findViewById(R.id.map_progress);
-            deal_used_progress = (ProgressBar) view.findViewById(R.id.deal_used_progress);
-            deals_used_text = (TextView) view.findViewById(R.id.deals_used_text);
-            main_relative_layout_for_progress = (LinearLayout) view.findViewById(R.id.main_relative_layout_for_progress);
-            main_scroll_view = (ScrollView) view.findViewById(R.id.main_scroll_view);
+            map_image = view.findViewById(R.id.map_image);
+            map_progress = view.findViewById(R.id.map_progress);
+            deal_used_progress = view.findViewById(R.id.deal_used_progress);
+            deals_used_text = view.findViewById(R.id.deals_used_text);
+            main_relative_layout_for_progress = view.findViewById(R.id.main_relative_layout_for_progress);
+            main_scroll_view = view.findViewById(R.id.main_scroll_view);
             allofferList = new ArrayList<>();
-            offer_description = (TextView) view.findViewById(R.id.offer_description);
-            rating_user_layout = (RelativeLayout) view.findViewById(R.id.rating_user_layout);
+            offer_description = view.findViewById(R.id.offer_description);
+            rating_user_layout = view.findViewById(R.id.rating_user_layout);
             // Tapping the rating area opens the full list of user reviews for this offer and
             // company.
             rating_user_layout.setOnClickListener(new View.OnClickListener() {
@@ -183,30 +182,30 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
                 }
             });
 
-            offer_price_rate = (TextView) view.findViewById(R.id.offer_price_rate);
-            actual_price = (TextView) view.findViewById(R.id.actual_price);
-            discount_text = (TextView) view.findViewById(R.id.discount);
-            additional_fd_cash = (TextView) view.findViewById(R.id.additional_fd_cash);
-            deals_viewed = (TextView) view.findViewById(R.id.deals_viewed);
-            generated_coupon = (TextView) view.findViewById(R.id.generated_coupon);
-            city_name = (TextView) view.findViewById(R.id.city_name);
-            address = (TextView) view.findViewById(R.id.address);
-            users = (TextView) view.findViewById(R.id.users);
-            write_review = (TextView) view.findViewById(R.id.write_review);
-            description = (TextView) view.findViewById(R.id.description);
-            term_condition = (TextView) view.findViewById(R.id.term_condition);
-            rating_star = (RatingBar) view.findViewById(R.id.rating_star);
-            get_free_coupon = (LinearLayout) view.findViewById(R.id.get_free_coupon);
-            get_direction = (LinearLayout) view.findViewById(R.id.get_direction);
-            call_now = (LinearLayout) view.findViewById(R.id.call_now);
-            merchant_preview_image = (ImageView) view.findViewById(R.id.merchant_preview_image);
-            valid_date_text = (TextView) view.findViewById(R.id.expiry_date);
-            write_reviews_ll = (LinearLayout) view.findViewById(R.id.write_reviews_ll);
+            offer_price_rate = view.findViewById(R.id.offer_price_rate);
+            actual_price = view.findViewById(R.id.actual_price);
+            discount_text = view.findViewById(R.id.discount);
+            additional_fd_cash = view.findViewById(R.id.additional_fd_cash);
+            deals_viewed = view.findViewById(R.id.deals_viewed);
+            generated_coupon = view.findViewById(R.id.generated_coupon);
+            city_name = view.findViewById(R.id.city_name);
+            address = view.findViewById(R.id.address);
+            users = view.findViewById(R.id.users);
+            write_review = view.findViewById(R.id.write_review);
+            description = view.findViewById(R.id.description);
+            term_condition = view.findViewById(R.id.term_condition);
+            rating_star = view.findViewById(R.id.rating_star);
+            get_free_coupon = view.findViewById(R.id.get_free_coupon);
+            get_direction = view.findViewById(R.id.get_direction);
+            call_now = view.findViewById(R.id.call_now);
+            merchant_preview_image = view.findViewById(R.id.merchant_preview_image);
+            valid_date_text = view.findViewById(R.id.expiry_date);
+            write_reviews_ll = view.findViewById(R.id.write_reviews_ll);
             write_reviews_ll.setOnClickListener(this);
             get_direction.setOnClickListener(this);
             call_now.setOnClickListener(this);
             get_free_coupon.setOnClickListener(this);
-            more_item_recycler = (RecyclerView) view.findViewById(R.id.more_item_recycler);
+            more_item_recycler = view.findViewById(R.id.more_item_recycler);
             // get a animation
             Animation myAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up_get_free_coupon);
             get_free_coupon.startAnimation(myAnim);

@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,10 +56,10 @@ public class NotificationFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_notification, container, false);
         context = getActivity();
         fragmentManager = getFragmentManager();
-        // Title and logo views belong to the host activity, which must be an AppCompatActivity
-        // with these IDs or this throws.
-        fragment_title = ((AppCompatActivity)getActivity()).findViewById(R.id.fragment_title);
-        second_logo = ((AppCompatActivity)getActivity()).findViewById(R.id.image);
+        // Title and logo views belong to the host activity, which must have these IDs or this
+        // throws.
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
 
         fragment_title.setText("");
 

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +42,8 @@ public class Aboutusfragment extends Fragment {
         aboutusTxt=view.findViewById(R.id.aboutusTxt);
 
         progress_relative_layout=view.findViewById(R.id.progress_relative_layout);
-        fragment_title = ((AppCompatActivity)getActivity()).findViewById(R.id.fragment_title);
-        second_logo = ((AppCompatActivity)getActivity()).findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
 
         if (second_logo.getVisibility() == View.VISIBLE) {
             second_logo.setVisibility(View.GONE);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +46,8 @@ public class BusinessPromptfragment extends Fragment implements View.OnClickList
         submitButton=view.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(this);
 
-        fragment_title = ((AppCompatActivity)getActivity()).findViewById(R.id.fragment_title);
-        second_logo = ((AppCompatActivity)getActivity()).findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
 
         if (second_logo.getVisibility() == View.VISIBLE) {
             second_logo.setVisibility(View.GONE);

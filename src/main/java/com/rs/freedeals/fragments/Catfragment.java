@@ -152,10 +152,10 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
     }
 
     private void initView() {
-        error_text = (TextView) view.findViewById(R.id.error_text);
-        error_retry = (TextView) view.findViewById(R.id.error_retry);
-        error_layout = (LinearLayout) view.findViewById(R.id.error_layout);
-        remove_filter = (TextView) view.findViewById(R.id.remove_filter);
+        error_text = view.findViewById(R.id.error_text);
+        error_retry = view.findViewById(R.id.error_retry);
+        error_layout = view.findViewById(R.id.error_layout);
+        remove_filter = view.findViewById(R.id.remove_filter);
         remove_filter.setVisibility(View.GONE);
         //RETRY BTN
         error_retry.setOnClickListener(new View.OnClickListener() {
@@ -170,17 +170,17 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                 }
             }
         });
-        hot_offer_recycler_slider = (RecyclerView) view.findViewById(R.id.hot_offer_recycler_slider);
+        hot_offer_recycler_slider = view.findViewById(R.id.hot_offer_recycler_slider);
         // RV
-        recyclerView = (RecyclerView) view.findViewById(R.id.category_detail_recycler);
+        recyclerView = view.findViewById(R.id.category_detail_recycler);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new CategoryDetailPaginationAdapter());
-        progressBar = (LinearLayout) view.findViewById(R.id.progressBar);
-        filter = (FloatingActionButton) view.findViewById(R.id.filter);
-        shorting = (FloatingActionButton) view.findViewById(R.id.shorting);
-        map = (FloatingActionButton) view.findViewById(R.id.map);
+        progressBar = view.findViewById(R.id.progressBar);
+        filter = view.findViewById(R.id.filter);
+        shorting = view.findViewById(R.id.shorting);
+        map = view.findViewById(R.id.map);
         filter.setOnClickListener(this);
         remove_filter.setOnClickListener(this);
         shorting.setOnClickListener(this);
@@ -354,15 +354,15 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                company_image = (ImageView) itemView.findViewById(R.id.company_image);
-                company_name = (TextView) itemView.findViewById(R.id.company_name);
-                discount = (TextView) itemView.findViewById(R.id.discount);
-                company_address = (TextView) itemView.findViewById(R.id.company_address);
-                offer_name = (TextView) itemView.findViewById(R.id.offer_name);
-                price = (TextView) itemView.findViewById(R.id.original_price);
-                discountPrice = (TextView) itemView.findViewById(R.id.offer_price);
-                product_rel_layout = (RelativeLayout) itemView.findViewById(R.id.product_rel_layout);
-                tag_price_value = (TextView) itemView.findViewById(R.id.tag_price_value);
+                company_image = itemView.findViewById(R.id.company_image);
+                company_name = itemView.findViewById(R.id.company_name);
+                discount = itemView.findViewById(R.id.discount);
+                company_address = itemView.findViewById(R.id.company_address);
+                offer_name = itemView.findViewById(R.id.offer_name);
+                price = itemView.findViewById(R.id.original_price);
+                discountPrice = itemView.findViewById(R.id.offer_price);
+                product_rel_layout = itemView.findViewById(R.id.product_rel_layout);
+                tag_price_value = itemView.findViewById(R.id.tag_price_value);
             }
         }
 
@@ -373,9 +373,9 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
 
             public MyFooterHolder(View itemView) {
                 super(itemView);
-                footer_txt = (TextView) itemView.findViewById(R.id.footer_txt);
-                retry_txt = (TextView) itemView.findViewById(R.id.retry_txt);
-                footer_progress = (ProgressBar) itemView.findViewById(R.id.footer_progress);
+                footer_txt = itemView.findViewById(R.id.footer_txt);
+                retry_txt = itemView.findViewById(R.id.retry_txt);
+                footer_progress = itemView.findViewById(R.id.footer_progress);
             }
         }
 
@@ -472,7 +472,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                             // Shows the merchant detail on top of this fragment with add, not
                             // replace, so going back keeps this list and its scroll position.
                             HomeMainActivity.impSaveToBackStack = true;
-                            NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+                            NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
                             navigationView.getMenu().getItem(0).setChecked(false);
                             // The user's balance for this offer is stored globally for the detail
                             // screen to read.
@@ -571,16 +571,16 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                     View sortDialogView = getLayoutInflater().inflate(R.layout.sorting_layout, null);
                     builder.setView(sortDialogView);
                     final AlertDialog alertDialog = builder.create();
-                    RelativeLayout SortCancel = (RelativeLayout) sortDialogView.findViewById(R.id.SortCancel);
+                    RelativeLayout SortCancel = sortDialogView.findViewById(R.id.SortCancel);
                     SortCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             alertDialog.cancel();
                         }
                     });
-                    final RadioButton MostViewedSort = (RadioButton) sortDialogView.findViewById(R.id.MostViewedSort);
-                    final RadioButton LowToHighSort = (RadioButton) sortDialogView.findViewById(R.id.LowToHighSort);
-                    final RadioButton HighToLowSort = (RadioButton) sortDialogView.findViewById(R.id.HighToLowSort);
+                    final RadioButton MostViewedSort = sortDialogView.findViewById(R.id.MostViewedSort);
+                    final RadioButton LowToHighSort = sortDialogView.findViewById(R.id.LowToHighSort);
+                    final RadioButton HighToLowSort = sortDialogView.findViewById(R.id.HighToLowSort);
                     // The dialog opens with the radio button that matches the current SHORT_KEY
                     // checked. Any key other than the two named ones maps to the third option.
                     if (SHORT_KEY.equals("populardeal")) {
@@ -647,7 +647,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                 // Opens the map over this fragment with the offers loaded so far. Back returns
                 // here with the list as it was.
                 HomeMainActivity.impSaveToBackStack = true;
-                NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+                NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
                 navigationView.getMenu().getItem(0).setChecked(false);
                 LocationFragment frag = new LocationFragment();
                 frag.getOfferList(offerList);

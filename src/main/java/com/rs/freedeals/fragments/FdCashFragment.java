@@ -3,7 +3,6 @@ package com.rs.freedeals.fragments;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +24,8 @@ public class FdCashFragment extends Fragment {
         view = inflater.inflate(R.layout.fd_cash, container, false);
         // Title and logo views live in the host activity; a missing ID or a different activity
         // type throws.
-        fragment_title = ((AppCompatActivity)getActivity()).findViewById(R.id.fragment_title);
-        second_logo = ((AppCompatActivity)getActivity()).findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
 
         if (second_logo.getVisibility() == View.VISIBLE) {
             second_logo.setVisibility(View.GONE);

@@ -77,10 +77,10 @@ public class FilterForSearch extends Fragment implements View.OnClickListener {
     private void initView() {
         try {
 
-            categoryRecycler = (RecyclerView) view.findViewById(R.id.categoryRecycler);
+            categoryRecycler = view.findViewById(R.id.categoryRecycler);
             categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
-            subcategoryRecycler = (RecyclerView) view.findViewById(R.id.subcategoryRecycler);
+            subcategoryRecycler = view.findViewById(R.id.subcategoryRecycler);
             subcategoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
@@ -92,11 +92,11 @@ public class FilterForSearch extends Fragment implements View.OnClickListener {
                 subcategoryRecycler.setAdapter(new SubcatAdapter(forum.get(0).getSubcat(), forum.get(0).getCatId()));
             }
 
-            filter_close = (FloatingActionButton) view.findViewById(R.id.filter_close);
+            filter_close = view.findViewById(R.id.filter_close);
 
-            apply_filter = (TextView) view.findViewById(R.id.apply_filter);
+            apply_filter = view.findViewById(R.id.apply_filter);
 
-            reset_filter = (TextView) view.findViewById(R.id.reset_filter);
+            reset_filter = view.findViewById(R.id.reset_filter);
 
             apply_filter.setOnClickListener(this);
             filter_close.setOnClickListener(this);
@@ -205,9 +205,9 @@ public class FilterForSearch extends Fragment implements View.OnClickListener {
 
             CategoryViewHolder(View itemView) {
                 super(itemView);
-                category_text = (TextView) itemView.findViewById(R.id.filter_categoty_list);
+                category_text = itemView.findViewById(R.id.filter_categoty_list);
 
-                filter_item_layout = (LinearLayout) itemView.findViewById(R.id.filter_item_layout);
+                filter_item_layout = itemView.findViewById(R.id.filter_item_layout);
 
             }
         }
@@ -303,7 +303,7 @@ public class FilterForSearch extends Fragment implements View.OnClickListener {
 
             LocationViewHolder(View itemView) {
                 super(itemView);
-                checkBox = (CheckBox) itemView.findViewById(R.id.sub_category_checkbox);
+                checkBox = itemView.findViewById(R.id.sub_category_checkbox);
             }
         }
     }

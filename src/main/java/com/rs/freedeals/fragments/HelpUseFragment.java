@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,8 +59,8 @@ public class HelpUseFragment extends Fragment {
 
         // These views belong to the host activity's toolbar, so the activity layout must contain
         // them or the calls below fail.
-        fragment_title = (TextView) ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
-        second_logo = (ImageView) ((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
 
         if (second_logo.getVisibility() == View.VISIBLE) {
             second_logo.setVisibility(View.GONE);
@@ -69,9 +68,9 @@ public class HelpUseFragment extends Fragment {
 
         fragment_title.setText("Help Us Improve");
 
-        et_contactNumber = (EditText) view.findViewById(R.id.et_contactNumber);
-        ed_message = (EditText) view.findViewById(R.id.ed_message);
-        submitBtn = (TextView) view.findViewById(R.id.submitBtn);
+        et_contactNumber = view.findViewById(R.id.et_contactNumber);
+        ed_message = view.findViewById(R.id.ed_message);
+        submitBtn = view.findViewById(R.id.submitBtn);
 
         addSubmitButtonListenter();
         return view;

@@ -56,20 +56,20 @@ public class InvoiceFragment extends Fragment {
             user_mobile_value = MySharedData.getGeneralSaveSession("mobile");
 
 
-            user_name = (TextView) view.findViewById(R.id.user_name);
-            user_email = (TextView) view.findViewById(R.id.user_email);
-            user_mobile = (TextView) view.findViewById(R.id.user_mobile);
-            payment_method = (TextView) view.findViewById(R.id.payment_method);
-            order_number = (TextView) view.findViewById(R.id.order_number);
-            date = (TextView) view.findViewById(R.id.date);
-            coupon_code = (TextView) view.findViewById(R.id.coupon_code);
-            price = (TextView) view.findViewById(R.id.price);
-            quantity = (TextView) view.findViewById(R.id.quantity);
-            item_totals = (TextView) view.findViewById(R.id.totals);
-            sub_total = (TextView) view.findViewById(R.id.sub_total);
-            cgst = (TextView) view.findViewById(R.id.cgst);
-            sgst = (TextView) view.findViewById(R.id.sgst);
-            complete_total = (TextView) view.findViewById(R.id.complete_total);
+            user_name = view.findViewById(R.id.user_name);
+            user_email = view.findViewById(R.id.user_email);
+            user_mobile = view.findViewById(R.id.user_mobile);
+            payment_method = view.findViewById(R.id.payment_method);
+            order_number = view.findViewById(R.id.order_number);
+            date = view.findViewById(R.id.date);
+            coupon_code = view.findViewById(R.id.coupon_code);
+            price = view.findViewById(R.id.price);
+            quantity = view.findViewById(R.id.quantity);
+            item_totals = view.findViewById(R.id.totals);
+            sub_total = view.findViewById(R.id.sub_total);
+            cgst = view.findViewById(R.id.cgst);
+            sgst = view.findViewById(R.id.sgst);
+            complete_total = view.findViewById(R.id.complete_total);
 
 
             user_name.setText(user_name_value);

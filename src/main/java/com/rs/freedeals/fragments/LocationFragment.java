@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,18 +54,18 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         View v = inflater.inflate(R.layout.map_fragment, container, false);
 
         // Depends on the host activity's layout having R.id.image and R.id.fragment_title. Under
-        // another host the cast fails, or the lookup returns null.
-        final ImageView toolbarImage = (ImageView) ((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        // another host the lookup returns null.
+        final ImageView toolbarImage = getActivity().findViewById(R.id.image);
         toolbarImage.setVisibility(View.GONE);
-        final TextView toolbatText = (TextView) ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
+        final TextView toolbatText = getActivity().findViewById(R.id.fragment_title);
         toolbatText.setText("Near By");
         // gets the MapView from the XML layout and creates it
-        mMapView = (MapView) v.findViewById(R.id.mapview);
+        mMapView = v.findViewById(R.id.mapview);
         // MapView needs every lifecycle call forwarded by hand, which is why the overrides below
         // exist. onCreate must run before getMapAsync.
         mMapView.onCreate(savedInstanceState);
 
-        FloatingActionButton btn = (FloatingActionButton) v.findViewById(R.id.map);
+        FloatingActionButton btn = v.findViewById(R.id.map);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

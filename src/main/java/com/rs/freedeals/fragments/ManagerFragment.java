@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,11 +35,11 @@ public class ManagerFragment extends Fragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initView() {
-        progressBar_layout = (LinearLayout) view.findViewById(R.id.progressBar_layout);
+        progressBar_layout = view.findViewById(R.id.progressBar_layout);
         // The progress layout stays visible until the first page has loaded, or until a link is
         // followed inside the page.
         progressBar_layout.setVisibility(View.VISIBLE);
-        manager_web = (WebView) view.findViewById(R.id.notification_web);
+        manager_web = view.findViewById(R.id.notification_web);
         manager_web.setWebViewClient(new MyBrowser());
         // enable JavaScript
         manager_web.getSettings().setJavaScriptEnabled(true);
@@ -48,8 +47,8 @@ public class ManagerFragment extends Fragment {
         manager_web.setHorizontalScrollBarEnabled(false);
         manager_web.loadUrl(url);
         // Relies on the host activity layout containing R.id.fragment_title and R.id.image.
-        fragment_title = (TextView) ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
-        second_logo = (ImageView) ((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
         if (second_logo.getVisibility() == View.VISIBLE) {
             second_logo.setVisibility(View.GONE);
         }

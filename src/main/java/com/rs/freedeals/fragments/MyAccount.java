@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -63,8 +62,8 @@ public class MyAccount extends Fragment {
         view = inflater.inflate(R.layout.content_total_fdcash, container, false);
         context = getActivity();
         apiInterface = account_list_detail.create(ApiInterface.class);
-        fragment_title = (TextView) ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
-        second_logo = (ImageView) ((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
         fragment_title.setText("");
         fragment_title.setText("My Account");
         if (second_logo.getVisibility() == View.VISIBLE) {
@@ -75,14 +74,14 @@ public class MyAccount extends Fragment {
     }
 
     private void initView() {
-        progress_relative_layout = (LinearLayout) view.findViewById(R.id.progress_relative_layout);
-        textView11 = (TextView) view.findViewById(R.id.textView11);
-        account_detail_list = (RecyclerView) view.findViewById(R.id.account_detail_list);
+        progress_relative_layout = view.findViewById(R.id.progress_relative_layout);
+        textView11 = view.findViewById(R.id.textView11);
+        account_detail_list = view.findViewById(R.id.account_detail_list);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         account_detail_list.setLayoutManager(linearLayoutManager);
         account_detail_list.setItemAnimator(new DefaultItemAnimator());
         account_detail_list.setHasFixedSize(true);
-        account_progress_bar = (ProgressBar) view.findViewById(R.id.account_progress_bar);
+        account_progress_bar = view.findViewById(R.id.account_progress_bar);
         getAccountData();
 
     }
@@ -243,11 +242,11 @@ public class MyAccount extends Fragment {
 
             AccountViewHolder(View itemView) {
                 super(itemView);
-                gifts = (TextView) itemView.findViewById(R.id.gifts);
-                promotions = (TextView) itemView.findViewById(R.id.promotions);
-                date = (TextView) itemView.findViewById(R.id.date);
-                points = (TextView) itemView.findViewById(R.id.points);
-                tags = (TextView) itemView.findViewById(R.id.tags);
+                gifts = itemView.findViewById(R.id.gifts);
+                promotions = itemView.findViewById(R.id.promotions);
+                date = itemView.findViewById(R.id.date);
+                points = itemView.findViewById(R.id.points);
+                tags = itemView.findViewById(R.id.tags);
             }
         }
     }

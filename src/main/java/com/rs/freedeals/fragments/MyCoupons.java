@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -93,10 +92,10 @@ public class MyCoupons extends Fragment {
         couponDatumList = new ArrayList<>();
 
         fragmentManager = getFragmentManager();
-        // These views belong to the hosting activity, so the cast assumes the host is an
-        // AppCompatActivity holding fragment_title and image.
-        fragment_title = ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
-        second_logo = ((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        // These views belong to the hosting activity, so the host must hold fragment_title and
+        // image.
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
 
         fragment_title.setText("");
         fragment_title.setText("My Coupons");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,14 +40,14 @@ public class ReferEarnFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.refer_earn, container, false);
-        refer_button = (LinearLayout) view.findViewById(R.id.refer_button);
+        refer_button = view.findViewById(R.id.refer_button);
         refer_button.setOnClickListener(this);
-        layout_for_progress = (LinearLayout) view.findViewById(R.id.layout_for_progress);
-        referaltxt = (TextView) view.findViewById(R.id.referaltxt);
-        usergetTxt = (TextView) view.findViewById(R.id.usergetTxt);
-        textView10 = (TextView) view.findViewById(R.id.textView10);
-        fragment_title = (TextView) ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
-        second_logo=(ImageView)((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        layout_for_progress = view.findViewById(R.id.layout_for_progress);
+        referaltxt = view.findViewById(R.id.referaltxt);
+        usergetTxt = view.findViewById(R.id.usergetTxt);
+        textView10 = view.findViewById(R.id.textView10);
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo=getActivity().findViewById(R.id.image);
         if (second_logo.getVisibility() == View.VISIBLE) {
             second_logo.setVisibility(View.GONE);
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -70,10 +69,10 @@ public class TransferFdCaseFragment extends Fragment {
         addTransferButton();
 
 
-        // Title and logo belong to the host activity's layout, so the host must be an
-        // AppCompatActivity holding R.id.fragment_title and R.id.image, or these calls fail.
-        fragment_title = ((AppCompatActivity) getActivity()).findViewById(R.id.fragment_title);
-        second_logo = ((AppCompatActivity) getActivity()).findViewById(R.id.image);
+        // Title and logo belong to the host activity's layout, so the host must hold
+        // R.id.fragment_title and R.id.image, or these calls fail.
+        fragment_title = getActivity().findViewById(R.id.fragment_title);
+        second_logo = getActivity().findViewById(R.id.image);
         if (second_logo.getVisibility()== View.VISIBLE){
             second_logo.setVisibility(View.GONE);
         }

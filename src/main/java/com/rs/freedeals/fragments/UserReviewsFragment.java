@@ -72,9 +72,9 @@ public class UserReviewsFragment extends Fragment {
             apiInterface = user_reviews.create(ApiInterface.class);
             connectionDetector = new ConnectionDetector(getActivity());
             context = getActivity();
-            error_layout = (LinearLayout) view.findViewById(R.id.error_layout);
-            error_message = (TextView) view.findViewById(R.id.error_message);
-            error_retry = (TextView) view.findViewById(R.id.error_retry);
+            error_layout = view.findViewById(R.id.error_layout);
+            error_message = view.findViewById(R.id.error_message);
+            error_retry = view.findViewById(R.id.error_retry);
             error_retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,9 +82,9 @@ public class UserReviewsFragment extends Fragment {
                     getUserReviews();
                 }
             });
-            write_reviews = (TextView) view.findViewById(R.id.write_reviews);
-            progressBar_layout = (LinearLayout) view.findViewById(R.id.progressBar_layout);
-            recyclerView = (RecyclerView) view.findViewById(R.id.user_reviews_recycler);
+            write_reviews = view.findViewById(R.id.write_reviews);
+            progressBar_layout = view.findViewById(R.id.progressBar_layout);
+            recyclerView = view.findViewById(R.id.user_reviews_recycler);
         } catch (NullPointerException ex) {
             Toast.makeText(getActivity(), "error @ user review fragment", Toast.LENGTH_SHORT).show();
         }
@@ -205,11 +205,11 @@ public class UserReviewsFragment extends Fragment {
 
             CouponViewHolder(View itemView) {
                 super(itemView);
-                rating_bar = (RatingBar) itemView.findViewById(R.id.rating_bar);
-                title = (TextView) itemView.findViewById(R.id.title);
-                discription = (TextView) itemView.findViewById(R.id.discription);
-                contact = (TextView) itemView.findViewById(R.id.contact);
-                date = (TextView) itemView.findViewById(R.id.date);
+                rating_bar = itemView.findViewById(R.id.rating_bar);
+                title = itemView.findViewById(R.id.title);
+                discription = itemView.findViewById(R.id.discription);
+                contact = itemView.findViewById(R.id.contact);
+                date = itemView.findViewById(R.id.date);
             }
         }
     }

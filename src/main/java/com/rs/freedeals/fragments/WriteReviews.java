@@ -61,13 +61,13 @@ public class WriteReviews extends Fragment {
             // "company_id" is sent to the server; offer_id is read but not sent.
             company_id = bundle.getString("company_id");
             offer_id = bundle.getString(Constants.OFFER_ID);
-            WriteReviewContact = (EditText) view.findViewById(R.id.WriteReviewContact);
-            WriteReviewMessage = (EditText) view.findViewById(R.id.WriteReviewMessage);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            WriteReviewRating = (RatingBar) view.findViewById(R.id.WriteReviewRating);
+            WriteReviewContact = view.findViewById(R.id.WriteReviewContact);
+            WriteReviewMessage = view.findViewById(R.id.WriteReviewMessage);
+            progressBar = view.findViewById(R.id.progress_bar);
+            WriteReviewRating = view.findViewById(R.id.WriteReviewRating);
             // Starts at 1, so the rating check below fails only if the user lowers it to 0.
             WriteReviewRating.setRating(1);
-            WriteReviewSubmit = (Button) view.findViewById(R.id.WriteReviewSubmit);
+            WriteReviewSubmit = view.findViewById(R.id.WriteReviewSubmit);
             WriteReviewSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
