@@ -88,7 +88,7 @@ public class ProductCoupon extends Fragment {
 
             // Normalises separators so every comma is followed by exactly one space, e.g. "A,B, C"
             // becomes "A, B, C".
-            coupan_code.setText(cooupon_code.replace(", ", ",").replace(",", ", ") + "");
+            coupan_code.setText(cooupon_code.replace(", ", ",").replace(",", ", "));
             // Keeps only the text before the first space, so "2024-01-31 23:59:00" shows as
             // "2024-01-31".
             expiry_date.setText("Expiry Date :" + valid_date.split(" ")[0]);

@@ -44,8 +44,7 @@ public class BannerHomeAdapter extends RecyclerView.Adapter<BannerHomeAdapter.Ba
     @Override
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item_layout, parent, false);
-        BannerViewHolder banner_view_holder = new BannerViewHolder(view);
-        return banner_view_holder;
+        return new BannerViewHolder(view);
     }
 
     @Override

@@ -43,17 +43,14 @@ public class CategoryHomeAdapter extends RecyclerView.Adapter<CategoryHomeAdapte
     public CategoryCateViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_category_layout, parent, false);
-        CategoryCateViewHolder holder = new CategoryCateViewHolder(view);
-        return holder;
+        return new CategoryCateViewHolder(view);
     }
 
 
     @Override
     public void onBindViewHolder(CategoryCateViewHolder holder, final int position)
     {
-        String category_name = categoryList.get(position).getCatname();
-
-        holder.cat_name.setText(category_name);
+        holder.cat_name.setText(categoryList.get(position).getCatname());
 
         holder.cat_image.setOnClickListener(new View.OnClickListener()
         {

@@ -45,15 +45,13 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     @Override
     public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.city_list_item, parent, false);
-        CityViewHolder viewHolder = new CityViewHolder(view);
-        return viewHolder;
+        return new CityViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final CityViewHolder holder, final int position) {
 
-        String city_name = cityList.get(position).getName();
-        holder.cityname.setText(city_name);
+        holder.cityname.setText(cityList.get(position).getName());
         // A recycled row starts unselected, in its own text colour.
         holder.city_list_ll.setSelected(false);
         holder.cityname.setTextColor(holder.textColors);
@@ -100,8 +98,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
             }
             // The new city is stored after the flag check, since that check must see the old
             // value.
-            String cityId = cityList.get(selectedCity).getCityId();
-            MySharedData.setGeneralSaveSession(Constants.CITY_ID, cityId);
+            MySharedData.setGeneralSaveSession(Constants.CITY_ID, cityList.get(selectedCity).getCityId());
             MySharedData.setGeneralSaveSession(Constants.CITY_NAME, cityList.get(selectedCity).getName());
             context.startActivity(intent);
         } else {

@@ -33,8 +33,7 @@ public class MoreOfferAdapter extends RecyclerView.Adapter<MoreOfferAdapter.More
     public MoreOfferViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_item_by_merchant_layout, parent, false);
-        MoreOfferViewHolder holder = new MoreOfferViewHolder(view);
-        return holder;
+        return new MoreOfferViewHolder(view);
     }
 
     @Override

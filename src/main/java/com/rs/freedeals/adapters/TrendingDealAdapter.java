@@ -49,8 +49,7 @@ public class TrendingDealAdapter extends RecyclerView.Adapter<TrendingDealAdapte
     {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filtered_list_item, parent, false);
-        TrendingDealViewHolder viewHolder = new TrendingDealViewHolder(view);
-        return viewHolder;
+        return new TrendingDealViewHolder(view);
     }
 
     @Override

@@ -606,8 +606,7 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
                     mBundle.putString("company_name", merchant_name);
                     mBundle.putString("valid_date", valid_date);
                     mBundle.putInt("fd_cash_offer", original_offer_cash);
-                    String string = offer_price_rate.getText().toString();
-                    String priceStr = string.substring(1);
+                    String priceStr = offer_price_rate.getText().toString().substring(1);
                     mBundle.putString("offer_price", priceStr);
                     mBundle.putString("offer_description", full_offer);
                     mBundle.putString("is_gateway_status", is_gateway_status);

@@ -105,8 +105,7 @@ public class NotificationFragment extends Fragment {
         @Override
         public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_layout, parent, false);
-            CouponViewHolder productViewHolder = new CouponViewHolder(view);
-            return productViewHolder;
+            return new CouponViewHolder(view);
         }
 
         @Override

@@ -232,10 +232,10 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
             // offerList.size() is passed as the paging offset, so the list must be cleared before
             // a fresh query, as sorting, filtering and searching do, or the server would be asked
             // for a later page.
-            Call<ListDatum> dataList = listCall = ApiClient.getClient().create(ApiInterface.class).getCategoryDetail(cityId,category_id, searchKey, SHORT_KEY, locationkey, "", "",
+            listCall = ApiClient.getClient().create(ApiInterface.class).getCategoryDetail(cityId,category_id, searchKey, SHORT_KEY, locationkey, "", "",
                     offerList.size(), MySharedData.getGeneralSaveSession(Constants.USER_ID), filterkey
             );
-            dataList.enqueue(new Callback<ListDatum>() {
+            listCall.enqueue(new Callback<ListDatum>() {
                 @Override
                 public void onResponse(@NonNull Call<ListDatum> call, @NonNull Response<ListDatum> response) {
                     // The answer to a request made before the list was cleared for a new sort,
@@ -442,8 +442,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                 } else if (holder instanceof MyViewHolder) {
                     final MyViewHolder myViewHolder = (MyViewHolder) holder;
                     final Offer offers = offerList.get(position);
-                    String company_name1 = offers.getCompanyName();
-                    myViewHolder.company_name.setText(company_name1);
+                    myViewHolder.company_name.setText(offers.getCompanyName());
 
                     // Only the "Offer : " prefix is colored. The offer name is appended after the
                     // span, so it keeps the default text color.
@@ -482,8 +481,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                             bundle.putString(Constants.OFFER_ID, offers.getOfferid());
                             bundle.putString(Constants.LATTITUDE, offers.getLattitude());
                             bundle.putString(Constants.LONGITUDE, offers.getLongitude());
-                            String company_name = offers.getCompanyName();
-                            bundle.putString(Constants.MERCHANT_NAME, company_name);
+                            bundle.putString(Constants.MERCHANT_NAME, offers.getCompanyName());
                             bundle.putString(Constants.COMPANY_IMAGE, offers.getCompanyImage());
                             bundle.putString(Constants.FD_OFFER_CASH, offers.getFdoffercash());
                             bundle.putString(Constants.FD_CASHBACK, offers.getOffercashback());
