@@ -26,7 +26,7 @@ public class ProductCoupon extends Fragment {
     Bundle arguments, invoice_detail;
     private String date, quantity,
             sgst, sub_total, cgst, complete_total, company_name, company_address, offer_name,
-            order_number, item_total, gateway_name, received_transaction_amount, valid_date,cooupon_code;
+            order_number, item_total, gateway_name, received_transaction_amount, valid_date,coupon_code;
     private TextView address, merchant_name, offer_detail, coupan_code, expiry_date, pay_to_merchant;
 
     private View view;
@@ -47,7 +47,7 @@ public class ProductCoupon extends Fragment {
             arguments = getArguments();
             order_number = arguments.getString(Constants.ORDER_NUMBER);
             date = arguments.getString(Constants.DATE);
-            cooupon_code = arguments.getString(Constants.COUPON_CODE);
+            coupon_code = arguments.getString(Constants.COUPON_CODE);
             quantity = arguments.getString(Constants.QUANTITY);
             item_total = arguments.getString(Constants.ITEM_TOTAL);
             sub_total = arguments.getString(Constants.SUB_TOTAL);
@@ -70,25 +70,25 @@ public class ProductCoupon extends Fragment {
 
             // Each label is coloured over its full length, then the value is appended after it, so
             // only the label is tinted.
-            Spannable _string = new SpannableString("Merchant Name :");
-            _string.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, _string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            merchant_name.setText(_string);
+            Spannable merchant_label = new SpannableString("Merchant Name :");
+            merchant_label.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, merchant_label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            merchant_name.setText(merchant_label);
             merchant_name.append(company_name);
 
-            Spannable offer_des = new SpannableString("Offer Detail : ");
-            offer_des.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, offer_des.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            offer_detail.setText(offer_des);
+            Spannable offer_label = new SpannableString("Offer Detail : ");
+            offer_label.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, offer_label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            offer_detail.setText(offer_label);
             offer_detail.append(offer_name);
 
-            Spannable adre = new SpannableString("Address : ");
-            adre.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, adre.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            address.setText(adre);
+            Spannable address_label = new SpannableString("Address : ");
+            address_label.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, address_label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            address.setText(address_label);
             address.append(company_address);
 
 
             // Normalises separators so every comma is followed by exactly one space, e.g. "A,B, C"
             // becomes "A, B, C".
-            coupan_code.setText(cooupon_code.replace(", ", ",").replace(",", ", "));
+            coupan_code.setText(coupon_code.replace(", ", ",").replace(",", ", "));
             // Keeps only the text before the first space, so "2024-01-31 23:59:00" shows as
             // "2024-01-31".
             expiry_date.setText("Expiry Date :" + valid_date.split(" ")[0]);

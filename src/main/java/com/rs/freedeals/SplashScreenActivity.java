@@ -100,7 +100,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
                 }
             }, 3500);
         } else {
-            getLandingPAgeData();
+            getLandingPageData();
         }
 
     }
@@ -125,7 +125,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
         }, 1000);
     }
 
-    public void getLandingPAgeData() {
+    public void getLandingPageData() {
         // Guards against starting a second load when connectivity callbacks repeat; retry clears
         // the field first to allow a new load.
         if (homePageDataClass == null) {
@@ -166,7 +166,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
                         if (connectionDetector.isNetworkAvailable()) {
 
                             homePageDataClass = null;
-                            getLandingPAgeData();
+                            getLandingPageData();
                         } else {
                             noInternetMethod();
                         }

@@ -68,8 +68,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
                 holder.cityname.setTextColor(Color.WHITE);
                 // This adapter is the callback target; the spinner shown above is hidden when
                 // saveDataMethod runs.
-                HomePageDataClass classRef = new HomePageDataClass(CityAdapter.this, cityList.get(position).getCityId());
-                classRef.getData();
+                HomePageDataClass homePageDataClass = new HomePageDataClass(CityAdapter.this, cityList.get(position).getCityId());
+                homePageDataClass.getData();
             }
         });
 

@@ -70,7 +70,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class MerchantDetailActivity extends Fragment implements View.OnClickListener {
-    ImageView map_image, merchant_preview_image, toolTittleImage;
+    ImageView map_image, merchant_preview_image, toolbarImage;
     TextView fragment_title, offer_price_rate, actual_price,
             discount_text, additional_fd_cash, deals_viewed,
             generated_coupon, city_name, address, users,
@@ -121,14 +121,14 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
         // up in the activity layout, not in this fragment's view, so the activity must already
         // have inflated them.
         HomeMainActivity.impSaveToBackStack = true;
-        toolTittleImage = getActivity().findViewById(R.id.image);
+        toolbarImage = getActivity().findViewById(R.id.image);
         fragment_title = getActivity().findViewById(R.id.fragment_title);
         setHasOptionsMenu(false);
         context = getActivity();
         // The toolbar image is hidden only when it is currently visible. Other fragments may show
         // it again.
-        if (toolTittleImage.getVisibility() == View.VISIBLE)
-            toolTittleImage.setVisibility(View.GONE);
+        if (toolbarImage.getVisibility() == View.VISIBLE)
+            toolbarImage.setVisibility(View.GONE);
 
 
         // The activity's manager is used, not the child manager, so the pay, review and reviews
@@ -673,7 +673,7 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
                 // A one-off denial does nothing. Only a permanent denial offers the settings
                 // screen, since the system will not ask again.
                 if (response.isPermanentlyDenied()) {
-                    permanentDenayDialog();
+                    permanentDenyDialog();
                 }
             }
 
@@ -687,7 +687,7 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
 
     }
 
-    private void permanentDenayDialog() {
+    private void permanentDenyDialog() {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle("Need Call Permissions");
         alertDialog.setMessage("Go To Setting For Enable Call Permission");

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Apiclient {
 
     private static Retrofit retrofit = null;
-    private static Retrofit retrofit2_2 = null;
+    private static Retrofit retrofit2 = null;
     private static Retrofit retrofit3 = null;
 
     public static final String BASE_URL = Constants.SERVER + "/api/";
@@ -30,10 +30,10 @@ public class Apiclient {
     }
     public static Retrofit getClient2(String baseUrl) {
 
-        if (retrofit2_2 == null) {
-            retrofit2_2 = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+        if (retrofit2 == null) {
+            retrofit2 = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         }
-        return retrofit2_2;
+        return retrofit2;
     }
 
     /**

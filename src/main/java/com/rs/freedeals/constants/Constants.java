@@ -115,7 +115,7 @@ public class Constants {
 
     //HOME FILTER LOCATION
     public static String NEAR_BY_TAG = "nb";
-    public static String SHORT_KEY = "superdiscount";
+    public static String SORT_KEY = "superdiscount";
     /**
      * An HTML entity, so it shows as a bullet only where the text is rendered as HTML.
      */

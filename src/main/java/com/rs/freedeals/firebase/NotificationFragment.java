@@ -31,16 +31,16 @@ import java.util.List;
  * web view.
  */
 public class NotificationFragment extends Fragment {
-    RecyclerView coupon_detail_list;
+    RecyclerView notification_list;
     TextView fragment_title;
     TextView textView11;
     String url;
 
     Context context;
-    int coupon_list;
+    int notification_count;
     FragmentManager fragmentManager;
     ImageView second_logo;
-    CouponRecyclerAdapter couponRecyclerAdapter;
+    NotificationRecyclerAdapter notificationRecyclerAdapter;
     LinearLayoutManager linearLayoutManager;
 
 
@@ -77,56 +77,56 @@ public class NotificationFragment extends Fragment {
 
         textView11 = view.findViewById(R.id.textView11);
 
-        coupon_detail_list = view.findViewById(R.id.notification_recycler);
+        notification_list = view.findViewById(R.id.notification_recycler);
 
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        coupon_detail_list.setLayoutManager(linearLayoutManager);
-        coupon_detail_list.setItemAnimator(new DefaultItemAnimator());
+        notification_list.setLayoutManager(linearLayoutManager);
+        notification_list.setItemAnimator(new DefaultItemAnimator());
         // The adapter keeps a reference to the shared list, not a copy, so later changes show only
         // after a notify call.
-        couponRecyclerAdapter = new CouponRecyclerAdapter(context, HomeMainActivity.notificationDatumList);
-        coupon_detail_list.setAdapter(couponRecyclerAdapter);
+        notificationRecyclerAdapter = new NotificationRecyclerAdapter(context, HomeMainActivity.notificationDatumList);
+        notification_list.setAdapter(notificationRecyclerAdapter);
 
-        couponRecyclerAdapter.notifyDataSetChanged();
+        notificationRecyclerAdapter.notifyDataSetChanged();
 
     }
 
-    private class CouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class NotificationRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        private List<NotificationDatum> couponDatumList;
+        private List<NotificationDatum> notificationDatumList;
         private Context context;
 
 
-        CouponRecyclerAdapter(Context context, List<NotificationDatum> couponDatumList) {
+        NotificationRecyclerAdapter(Context context, List<NotificationDatum> notificationDatumList) {
             this.context = context;
-            this.couponDatumList = couponDatumList;
+            this.notificationDatumList = notificationDatumList;
         }
 
         @Override
-        public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_layout, parent, false);
-            return new CouponViewHolder(view);
+            return new NotificationViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             try {
-                final NotificationDatum couponDatum = couponDatumList.get(position);
-                CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
-                couponViewHolder.title.setText(couponDatum.getTitle());
-                couponViewHolder.offer_detail.setText(couponDatum.getDescription());
+                final NotificationDatum notificationDatum = notificationDatumList.get(position);
+                NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
+                notificationViewHolder.title.setText(notificationDatum.getTitle());
+                notificationViewHolder.offer_detail.setText(notificationDatum.getDescription());
                 // Shows just the first 10 characters of the datetime; a shorter or null value is
                 // shown as it is.
-                String datetime = couponDatum.getDatetime();
-                couponViewHolder.expiry_date.setText(datetime == null || datetime.length() < 10 ? datetime : datetime.substring(0,10));
+                String datetime = notificationDatum.getDatetime();
+                notificationViewHolder.expiry_date.setText(datetime == null || datetime.length() < 10 ? datetime : datetime.substring(0,10));
 
-                couponViewHolder.notification_layout.setOnClickListener(new View.OnClickListener() {
+                notificationViewHolder.notification_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                        intent.putExtra("title",couponDatum.getTitle());
-                        intent.putExtra("url",couponDatum.getLinkurl());
+                        intent.putExtra("title",notificationDatum.getTitle());
+                        intent.putExtra("url",notificationDatum.getLinkurl());
                         startActivity(intent);
 
                     }
@@ -147,25 +147,25 @@ public class NotificationFragment extends Fragment {
             try {
                 // If the list is null the exception is swallowed and the last stored count is
                 // returned, 0 at first.
-                coupon_list = couponDatumList.size();
-                if (coupon_list == 0) {
+                notification_count = notificationDatumList.size();
+                if (notification_count == 0) {
                     Toast toast = Toast.makeText(getActivity(), "No New Notification", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             } catch (Exception e) {
             }
-            return coupon_list;
+            return notification_count;
         }
 
 
-        class CouponViewHolder extends RecyclerView.ViewHolder {
+        class NotificationViewHolder extends RecyclerView.ViewHolder {
 
             TextView explore, title,offer_detail,expiry_date;
             LinearLayout notification_layout;
 
 
-            CouponViewHolder(View view) {
+            NotificationViewHolder(View view) {
                 super(view);
 
                 explore = view.findViewById(R.id.explore);

@@ -79,7 +79,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
     boolean isListEnded;
     //VERICAL ADAPTER
     boolean scrollFlag = true;
-    public String SHORT_KEY = "superdiscount";
+    public String SORT_KEY = "superdiscount";
     //FILTER
     String filterkey = "";
     String locationkey = "";
@@ -232,7 +232,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
             // offerList.size() is passed as the paging offset, so the list must be cleared before
             // a fresh query, as sorting, filtering and searching do, or the server would be asked
             // for a later page.
-            listCall = ApiClient.getClient().create(ApiInterface.class).getCategoryDetail(cityId,category_id, searchKey, SHORT_KEY, locationkey, "", "",
+            listCall = ApiClient.getClient().create(ApiInterface.class).getCategoryDetail(cityId,category_id, searchKey, SORT_KEY, locationkey, "", "",
                     offerList.size(), MySharedData.getGeneralSaveSession(Constants.USER_ID), filterkey
             );
             listCall.enqueue(new Callback<ListDatum>() {
@@ -579,11 +579,11 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                     final RadioButton MostViewedSort = sortDialogView.findViewById(R.id.MostViewedSort);
                     final RadioButton LowToHighSort = sortDialogView.findViewById(R.id.LowToHighSort);
                     final RadioButton HighToLowSort = sortDialogView.findViewById(R.id.HighToLowSort);
-                    // The dialog opens with the radio button that matches the current SHORT_KEY
+                    // The dialog opens with the radio button that matches the current SORT_KEY
                     // checked. Any key other than the two named ones maps to the third option.
-                    if (SHORT_KEY.equals("populardeal")) {
+                    if (SORT_KEY.equals("populardeal")) {
                         MostViewedSort.setChecked(true);
-                    } else if (SHORT_KEY.equals("superdiscount")) {
+                    } else if (SORT_KEY.equals("superdiscount")) {
                         LowToHighSort.setChecked(true);
                     } else {
                         HighToLowSort.setChecked(true);
@@ -672,7 +672,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
      * key.
      */
     private void sortingApiCall(String sort_key) {
-        SHORT_KEY = sort_key;
+        SORT_KEY = sort_key;
         scrollFlag = false;
         isListEnded = false;
         errorFlag = false;
@@ -705,17 +705,17 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
     }
 
     @Override
-    public void location(double latitude, double longittude) {
+    public void location(double latitude, double longitude) {
         // A position of 0 on either axis is treated as unknown, and empty coordinates are sent
         // instead.
-        if (latitude != 0 && longittude != 0) {
-            getLocationList(String.valueOf(latitude), String.valueOf(longittude));
+        if (latitude != 0 && longitude != 0) {
+            getLocationList(String.valueOf(latitude), String.valueOf(longitude));
         } else {
             getLocationList("", "");
         }
     }
 
-    private void getLocationList(String latitude, String longittude) {
+    private void getLocationList(String latitude, String longitude) {
         if (offerList.size() == 0) {
             progressBar.setVisibility(View.VISIBLE);
             error_layout.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
             filter.setVisibility(View.GONE);
             map.setVisibility(View.GONE);
         }
-        Call<NearByList> dataList = ApiClient.getClient().create(ApiInterface.class).getNearbyData(cityId, latitude, longittude);
+        Call<NearByList> dataList = ApiClient.getClient().create(ApiInterface.class).getNearbyData(cityId, latitude, longitude);
         dataList.enqueue(new Callback<NearByList>() {
             @Override
             public void onResponse(@NonNull Call<NearByList> call, @NonNull Response<NearByList> response) {

@@ -57,8 +57,8 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         // another host the lookup returns null.
         final ImageView toolbarImage = getActivity().findViewById(R.id.image);
         toolbarImage.setVisibility(View.GONE);
-        final TextView toolbatText = getActivity().findViewById(R.id.fragment_title);
-        toolbatText.setText("Near By");
+        final TextView toolbarText = getActivity().findViewById(R.id.fragment_title);
+        toolbarText.setText("Near By");
         // gets the MapView from the XML layout and creates it
         mMapView = v.findViewById(R.id.mapview);
         // MapView needs every lifecycle call forwarded by hand, which is why the overrides below
@@ -70,7 +70,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
             @Override
             public void onClick(View v) {
                 toolbarImage.setVisibility(View.VISIBLE);
-                toolbatText.setText("");
+                toolbarText.setText("");
                 // The toolbar image hidden on entry is restored before popping back.
                 getActivity().getSupportFragmentManager().popBackStack();
                 HomeMainActivity.impSaveToBackStack = false;
@@ -99,7 +99,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         this.mMap = googleMap;
         // With a null or empty list, no task starts and no click listener is attached.
         if ((offerList != null) && (offerList.size() > 0)) {
-            new LazyAsyc().execute();
+            new MarkerTask().execute();
 
             googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 
@@ -172,7 +172,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         mMapView.onLowMemory();
     }
 
-    private class LazyAsyc extends AsyncTask<Void, Offer, Void> {
+    private class MarkerTask extends AsyncTask<Void, Offer, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -183,9 +183,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
             loop:
             for (Offer offer : offerList) {
                 // skips the offer when its merchant is stored already, else stores it
-                for (Offer offer1 : uniqueMerchantList) {
+                for (Offer merchant : uniqueMerchantList) {
 
-                    if (offer1.getCompanyName().equals(offer.getCompanyName())) {
+                    if (merchant.getCompanyName().equals(offer.getCompanyName())) {
                         continue loop;
 
                     }

@@ -37,8 +37,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * data.
  */
 public class MyAccount extends Fragment {
-    TextView fragment_title, textView11;
-    ImageView second_logo, toolTittleImage;
+    TextView fragment_title, total_fd_cash;
+    ImageView second_logo, toolbarImage;
     RecyclerView account_detail_list;
     LinearLayoutManager linearLayoutManager;
     View view;
@@ -75,7 +75,7 @@ public class MyAccount extends Fragment {
 
     private void initView() {
         progress_relative_layout = view.findViewById(R.id.progress_relative_layout);
-        textView11 = view.findViewById(R.id.textView11);
+        total_fd_cash = view.findViewById(R.id.textView11);
         account_detail_list = view.findViewById(R.id.account_detail_list);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         account_detail_list.setLayoutManager(linearLayoutManager);
@@ -103,9 +103,9 @@ public class MyAccount extends Fragment {
                         // String.valueOf turns a null total into the text "null". That case is
                         // shown as a balance of 0.
                         if (bal.equals("null")) {
-                            textView11.setText(context.getResources().getString(R.string.rupees_symbol) + "0");
+                            total_fd_cash.setText(context.getResources().getString(R.string.rupees_symbol) + "0");
                         } else {
-                            textView11.setText(context.getResources().getString(R.string.rupees_symbol) + bal);
+                            total_fd_cash.setText(context.getResources().getString(R.string.rupees_symbol) + bal);
                         }
                         // A new adapter is built on every successful response, replacing the
                         // previous list.

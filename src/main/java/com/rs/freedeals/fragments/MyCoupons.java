@@ -59,7 +59,7 @@ public class MyCoupons extends Fragment {
     LinearLayoutManager linearLayoutManager;
 
     String cashback_text;
-    ImageView toolTittleImage;
+    ImageView toolbarImage;
 
     CouponRecyclerAdapter couponRecyclerAdapter;
     List<CouponDatum> couponDatumList;

@@ -60,7 +60,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         search_button=view.findViewById(R.id.search_button);
         search_button.setOnClickListener(this);
         search_text=view.findViewById(R.id.search_text);
-        // Any edit to the query shows white_container again; setFragmennt hides it once a search
+        // Any edit to the query shows white_container again; setFragment hides it once a search
         // is shown.
         search_text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -97,7 +97,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     if (search_text.getText().toString().trim().equals("")){
                         Toast.makeText(getActivity(), "Enter a key word to search", Toast.LENGTH_SHORT).show();
                     }else {
-                        setFragmennt();//search fragment
+                        setFragment();//search fragment
                     }
                     return true;
                 } else {
@@ -128,26 +128,26 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 if (search_text.getText().toString().trim().equals("")){
                     Toast.makeText(getActivity(),"Please Type Search Key Word",Toast.LENGTH_LONG).show();
                 }else {
-                    setFragmennt();//search fragment
+                    setFragment();//search fragment
                 }
             }
 
         }
     }
 
-    private void setFragmennt() {
+    private void setFragment() {
         // The tag "SearchFragment" marks the single Catfragment in the child manager, so repeated
         // searches reuse it instead of stacking new ones.
-        Fragment switch_framgnet= fragmentManager.findFragmentByTag("SearchFragment");
-        if (switch_framgnet==null) {
-            Catfragment inner_framgnet = new Catfragment();//Cat Fragment
+        Fragment search_fragment= fragmentManager.findFragmentByTag("SearchFragment");
+        if (search_fragment==null) {
+            Catfragment catfragment = new Catfragment();//Cat Fragment
             // The query is trimmed, so "  shoes " is passed as "shoes".
-            inner_framgnet.setInitialSearchData(null, forum,"",search_text.getText().toString().trim());
+            catfragment.setInitialSearchData(null, forum,"",search_text.getText().toString().trim());
             // Added without a back stack entry, so Back does not undo it; it stays for the life of
             // this fragment's child manager.
-            fragmentManager.beginTransaction().add(R.id.container, inner_framgnet, "SearchFragment").commit();
+            fragmentManager.beginTransaction().add(R.id.container, catfragment, "SearchFragment").commit();
         }else {
-            ((Catfragment)switch_framgnet).searchChangeText(search_text.getText().toString().trim());
+            ((Catfragment)search_fragment).searchChangeText(search_text.getText().toString().trim());
         }
         white_container.setVisibility(View.GONE);
     }

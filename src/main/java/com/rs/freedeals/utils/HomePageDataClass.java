@@ -27,7 +27,7 @@ public class HomePageDataClass {
     }
 
     public void getData() {
-        ApiClient.getClient().create(ApiInterface.class).getLandingPageData(cityId, Constants.SHORT_KEY, Constants.DEVICE_TYPE,
+        ApiClient.getClient().create(ApiInterface.class).getLandingPageData(cityId, Constants.SORT_KEY, Constants.DEVICE_TYPE,
                 MySharedData.getGeneralSaveSession(Constants.UNIQUE_ID), MySharedData.getGeneralSaveSession(Constants.USER_ID), "",
                 MySharedData.getGeneralSaveSession(Constants.USER_NAME), "", "", "")
                 .enqueue(new Callback<LandingPageData>() {
