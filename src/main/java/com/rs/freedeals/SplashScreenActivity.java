@@ -43,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HomePageD
         splash_progressBar = findViewById(R.id.splash_progressBar);
         connectionDetector = new ConnectionDetector(SplashScreenActivity.this);
         // Stores the device's ANDROID_ID on every launch, overwriting any earlier value.
-        MySharedData.setGeneralSaveSession("unique_id", Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+        MySharedData.setGeneralSaveSession(Constants.UNIQUE_ID, Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
         connectivityReceiver = new ConnectivityReceiver();
         ConnectivityReceiver.connectivityReceiverListener = this;
         intentFilter = new IntentFilter();

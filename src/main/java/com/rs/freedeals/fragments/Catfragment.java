@@ -79,7 +79,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
     boolean isListEnded;
     //VERICAL ADAPTER
     boolean scrollFlag = true;
-    public String SORT_KEY = "superdiscount";
+    public String SORT_KEY = Constants.SORT_KEY;
     //FILTER
     String filterkey = "";
     String locationkey = "";
@@ -253,7 +253,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                             recyclerView.getAdapter().notifyItemRangeInserted(insertPosition, offersData.getOffers().size());
                             error_layout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
-                            if (category_id.equals("nb")) {
+                            if (category_id.equals(Constants.NEAR_BY_TAG)) {
                                 shorting.setVisibility(View.GONE);
                                 filter.setVisibility(View.GONE);
                             } else {
@@ -414,7 +414,7 @@ public class Catfragment extends Fragment implements View.OnClickListener, NearB
                         footerHolder.footer_txt.setVisibility(View.VISIBLE);
                         // Near-by results cannot be paged, so retry is not offered from the footer
                         // for them.
-                        if (category_id.equals("nb")) {
+                        if (category_id.equals(Constants.NEAR_BY_TAG)) {
                             footerHolder.retry_txt.setVisibility(View.GONE);
                         } else {
                             footerHolder.retry_txt.setVisibility(View.VISIBLE);
