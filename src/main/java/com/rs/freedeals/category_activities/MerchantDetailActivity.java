@@ -260,7 +260,7 @@ public class MerchantDetailActivity extends Fragment implements View.OnClickList
                 original_offer_cash = Integer.parseInt(fd_cashback);
 
             // Only the "Offer : " label is coloured. The offer text appended after it keeps the
-            // default colour. This block is repeated at line 254, and the second pass leaves the
+            // default colour. This block is repeated below, and the second pass leaves the
             // same result.
             Spannable spannableString = new SpannableString("Offer : ");
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#eb058c")), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

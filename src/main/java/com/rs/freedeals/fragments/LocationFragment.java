@@ -42,10 +42,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
     List<Offer> offerList;
     CameraPosition cameraPosition;
     /**
-     * Filled by the background task. The info window click handler looks merchants up here by
-     * company name, which is the same text used as each marker's title.
+     * Filled by the background task while the info window click handler may read it. The handler
+     * looks merchants up here by company name, which is the same text used as each marker's title.
      */
-    // Filled by the background task while the map's info window may read it.
     List<Offer> uniqueMerchantList = Collections.synchronizedList(new ArrayList<Offer>());
 
     @Nullable
