@@ -20,7 +20,7 @@ public class InvoiceFragment extends Fragment {
     private Bundle bundle;
 
     private TextView user_name, user_email, user_mobile, payment_method, order_number, date, coupon_code, price, quantity, item_totals, sub_total, cgst, sgst, complete_total;
-    private String offer_name, company_name, user_name_value, user_email_value, user_mobile_value, order_value, created_date, cooupon_code, quantity_value, item_total, sgst_value, cgst_value, complete_total_value, sub_total_value, company_address, valid_date, gateway_name;
+    private String offer_name, company_name, user_name_value, user_email_value, user_mobile_value, order_value, created_date, coupon_code_value, quantity_value, item_total, sgst_value, cgst_value, complete_total_value, sub_total_value, company_address, valid_date, gateway_name;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class InvoiceFragment extends Fragment {
             // field blank.
             order_value = bundle.getString(Constants.ORDER_NUMBER);
             created_date = bundle.getString(Constants.DATE);
-            cooupon_code = bundle.getString(Constants.COUPON_CODE);
+            coupon_code_value = bundle.getString(Constants.COUPON_CODE);
             quantity_value = bundle.getString(Constants.QUANTITY);
             item_total = bundle.getString(Constants.ITEM_TOTAL);
             sgst_value = bundle.getString(Constants.SGST);
@@ -77,7 +77,7 @@ public class InvoiceFragment extends Fragment {
             user_mobile.setText(user_mobile_value);
             order_number.setText(order_value);
             date.setText(created_date);
-            coupon_code.setText(cooupon_code);
+            coupon_code.setText(coupon_code_value);
             // Price, item total and subtotal all show the same ITEM_TOTAL value; nothing is
             // computed here.
             price.setText(item_total);

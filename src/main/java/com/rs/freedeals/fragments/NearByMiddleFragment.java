@@ -72,7 +72,7 @@ public class NearByMiddleFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         if (lattitude.equals("") && longitude.equals(""))
-            initialLOcationCheck();
+            initialLocationCheck();
     }
 
     GpsLocationReceiver gpsReceiver;
@@ -89,12 +89,12 @@ public class NearByMiddleFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.gps_on_txt:
-                heckLocationPermission();
+                checkLocationPermission();
                 break;
         }
     }
 
-    private void initialLOcationCheck() {
+    private void initialLocationCheck() {
         // The location is read on resume only if both permissions are granted and the GPS provider
         // is on; nothing is prompted here.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -108,7 +108,7 @@ public class NearByMiddleFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    private void heckLocationPermission() {
+    private void checkLocationPermission() {
         // The permission is requested only when both are denied, by this fragment so that its
         // onRequestPermissionsResult gets the answer. Request code 1 must match the check there.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ReferEarnFragment extends Fragment implements View.OnClickListener {
     View view;
-    TextView referaltxt, usergetTxt, textView10,fragment_title;
+    TextView referaltxt, usergetTxt, inviteTxt,fragment_title;
     LinearLayout refer_button,layout_for_progress;
     String referalMsg;
     ImageView second_logo;
@@ -45,7 +45,7 @@ public class ReferEarnFragment extends Fragment implements View.OnClickListener 
         layout_for_progress = view.findViewById(R.id.layout_for_progress);
         referaltxt = view.findViewById(R.id.referaltxt);
         usergetTxt = view.findViewById(R.id.usergetTxt);
-        textView10 = view.findViewById(R.id.textView10);
+        inviteTxt = view.findViewById(R.id.textView10);
         fragment_title = getActivity().findViewById(R.id.fragment_title);
         second_logo=getActivity().findViewById(R.id.image);
         if (second_logo.getVisibility() == View.VISIBLE) {
@@ -71,7 +71,7 @@ public class ReferEarnFragment extends Fragment implements View.OnClickListener 
                         referalMsg=response.body().getRefermessage();
                         referaltxt.setText("Referral Code: "+response.body().getRefercode() );
                         usergetTxt.setText("Earn\n₹ "+response.body().getUserget() + "\nFDcash");
-                        textView10.setText("Invite a Friend to the app, he will get ₹ " + response.body().getFriendget() + " FDcash and you will get ₹ "+ response.body().getUserget()+ " FDcash");
+                        inviteTxt.setText("Invite a Friend to the app, he will get ₹ " + response.body().getFriendget() + " FDcash and you will get ₹ "+ response.body().getUserget()+ " FDcash");
                     } else {
                         Toast.makeText(getActivity(), "Sorry, Some error occurred, please try again.", Toast.LENGTH_SHORT).show();
                     }

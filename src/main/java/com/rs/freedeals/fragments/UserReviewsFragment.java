@@ -43,7 +43,7 @@ public class UserReviewsFragment extends Fragment {
     LinearLayout error_layout,progressBar_layout;
     TextView error_message, error_retry;
     int coupon_list;
-    CouponRecyclerAdapter couponRecyclerAdapter;
+    ReviewRecyclerAdapter reviewRecyclerAdapter;
     private Retrofit user_reviews = new Retrofit.Builder()
             .baseUrl(Constants.VIEW_ALL_REVIEWS)
             .addConverterFactory(GsonConverterFactory.create())
@@ -51,7 +51,7 @@ public class UserReviewsFragment extends Fragment {
     ApiInterface apiInterface;
     ConnectionDetector connectionDetector;
     Context context;
-    String Offer_id;
+    String offer_id;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,9 +66,9 @@ public class UserReviewsFragment extends Fragment {
      */
     private void initView() {
         try {
-            fragmentManager = (getActivity().getSupportFragmentManager());
+            fragmentManager = getActivity().getSupportFragmentManager();
             Bundle bundle = getArguments();
-            Offer_id = bundle.getString(Constants.OFFER_ID);
+            offer_id = bundle.getString(Constants.OFFER_ID);
             apiInterface = user_reviews.create(ApiInterface.class);
             connectionDetector = new ConnectionDetector(getActivity());
             context = getActivity();
@@ -109,7 +109,7 @@ public class UserReviewsFragment extends Fragment {
 
     private void getUserReviews() {
         progressBar_layout.setVisibility(View.VISIBLE);
-        apiInterface.getAllReviews(Offer_id).enqueue(new Callback<UserReviews>() {
+        apiInterface.getAllReviews(offer_id).enqueue(new Callback<UserReviews>() {
             @Override
             public void onResponse(Call<UserReviews> call, Response<UserReviews> response) {
                 try {
@@ -123,9 +123,9 @@ public class UserReviewsFragment extends Fragment {
 
                             if (response.body().getReview() != null && response.body().getReview().size() > 0) {
                                 error_layout.setVisibility(View.GONE);
-                                couponRecyclerAdapter = new CouponRecyclerAdapter(response.body().getReview());
+                                reviewRecyclerAdapter = new ReviewRecyclerAdapter(response.body().getReview());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                recyclerView.setAdapter(couponRecyclerAdapter);
+                                recyclerView.setAdapter(reviewRecyclerAdapter);
                             } else {
                                 error("No Review is Found For this Offer", View.GONE);
                             }
@@ -160,35 +160,35 @@ public class UserReviewsFragment extends Fragment {
     }
 
 
-    private class CouponRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class ReviewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<Review> reviewList;
 
-        CouponRecyclerAdapter(List<Review> reviewList) {
+        ReviewRecyclerAdapter(List<Review> reviewList) {
             this.reviewList = reviewList;
         }
 
         @Override
-        public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ReviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View views = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_reviews_item_layout, parent, false);
-            return new CouponViewHolder(views);
+            return new ReviewViewHolder(views);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // A review with a null date shows none; one with a non-numeric rate shows no stars.
             try {
-                Review reviews = reviewList.get(position);
-                CouponViewHolder couponView = (CouponViewHolder) holder;
-                couponView.title.setText(reviews.getTitle());
-                couponView.discription.setText(reviews.getDescription());
+                Review review = reviewList.get(position);
+                ReviewViewHolder reviewView = (ReviewViewHolder) holder;
+                reviewView.title.setText(review.getTitle());
+                reviewView.discription.setText(review.getDescription());
                 // "2020-01-05" becomes "2020/01/05".
-                String date = reviews.getDate() == null ? "" : reviews.getDate().replace("-", "/");
-                couponView.date.setText("Date :- " + date);
-                couponView.contact.setText("By :- " + reviews.getMobile());
-                couponView.rating_bar.setRating(0);
-                float rating = Float.parseFloat(reviews.getRate());
-                couponView.rating_bar.setRating(rating);
+                String date = review.getDate() == null ? "" : review.getDate().replace("-", "/");
+                reviewView.date.setText("Date :- " + date);
+                reviewView.contact.setText("By :- " + review.getMobile());
+                reviewView.rating_bar.setRating(0);
+                float rating = Float.parseFloat(review.getRate());
+                reviewView.rating_bar.setRating(rating);
             } catch (Exception ex) {
             }
         }
@@ -199,11 +199,11 @@ public class UserReviewsFragment extends Fragment {
         }
 
 
-        class CouponViewHolder extends RecyclerView.ViewHolder {
+        class ReviewViewHolder extends RecyclerView.ViewHolder {
             TextView title, discription, contact, date;
             RatingBar rating_bar;
 
-            CouponViewHolder(View itemView) {
+            ReviewViewHolder(View itemView) {
                 super(itemView);
                 rating_bar = itemView.findViewById(R.id.rating_bar);
                 title = itemView.findViewById(R.id.title);
