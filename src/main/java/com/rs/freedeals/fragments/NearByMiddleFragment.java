@@ -139,7 +139,7 @@ public class NearByMiddleFragment extends Fragment implements View.OnClickListen
     private void registeredLocationBroadcastReciever() {
         if (gpsReceiver == null)
             gpsReceiver = new GpsLocationReceiver();
-        gpsReceiver.gpSstatusInterface = this;
+        gpsReceiver.gpsStatusInterface = this;
         getActivity().registerReceiver(gpsReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
     }
 

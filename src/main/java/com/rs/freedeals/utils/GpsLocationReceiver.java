@@ -9,13 +9,13 @@ import android.location.LocationManager;
  * Tells its listener whether GPS is on each time the location providers change.
  */
 public class GpsLocationReceiver extends BroadcastReceiver {
-    public GPSstatusInterface gpSstatusInterface;
+    public GPSstatusInterface gpsStatusInterface;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (gpSstatusInterface != null && locationManager != null) {
-            gpSstatusInterface.gpsStatus(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
+        if (gpsStatusInterface != null && locationManager != null) {
+            gpsStatusInterface.gpsStatus(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER));
         }
     }
 
